@@ -1,0 +1,55 @@
+package com.talvilin.fuzhu;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Image downloader that asks OSSManager first for both network and other-source URIs. It falls
+ * back to the base loader when no bytes come back.
+ */
+public class AliLoader extends BaseImageDownloader {
+
+    private static boolean isgetToken = false;
+
+    public AliLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
+        Log.v("AliLoader", imageUri);
+
+        java.io.InputStream is = null;
+
+        // A null result hands the URI unchanged to the base class.
+        byte[] downloadResut = OSSManager.getInstance().getImage(imageUri);
+        if (downloadResut != null) {
+            is = new ByteArrayInputStream(downloadResut);
+            return is;
+        } else {
+            return super.getStreamFromOtherSource(imageUri, extra);
+        }
+
+    }
+
+    @Override
+    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+        Log.v("AliLoader", imageUri);
+
+
+        byte[] bytes = OSSManager.getInstance().getImage(imageUri);
+        if (bytes != null) {
+            InputStream is = new ByteArrayInputStream(bytes);
+            return is;
+        }else {
+            return super.getStreamFromNetwork(imageUri, extra);
+        }
+
+    }
+}

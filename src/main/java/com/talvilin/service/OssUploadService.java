@@ -34,19 +34,20 @@ public class OssUploadService extends Service {
 	String wishListOSS_objectKey = "images/wishlist/";
 	private int size = 30;
 	/**
-	 * PriorityQueue orders entries by the element type's natural ordering, not by arrival, and
-	 * size is only the initial capacity, so none of these queues is bounded at 30.
+	 * The entity and request queues get a comparator that ranks all entries equal, since those
+	 * types have no natural ordering. size is only the initial capacity, so none of these queues
+	 * is bounded at 30.
 	 */
-	private PriorityQueue<CustomLingGanEntity> queue = new PriorityQueue<CustomLingGanEntity>(size); // 存储数据队列
+	private PriorityQueue<CustomLingGanEntity> queue = new PriorityQueue<CustomLingGanEntity>(size, (a, b) -> 0); // 存储数据队列
 	private CustomLingGanUploadThread customLingGanUploadThread = null;
 	
-	private PriorityQueue<WishListEntity> queue_wishlist = new PriorityQueue<WishListEntity>(size); // 存储数据队列
+	private PriorityQueue<WishListEntity> queue_wishlist = new PriorityQueue<WishListEntity>(size, (a, b) -> 0); // 存储数据队列
 	private WishListUploadThread wishListUploadThread = null;
 	
 	private PriorityQueue<String> queue_delect = new PriorityQueue<String>(size); // 存储数据队列
 	private DelectThread delectThread = null;
 	
-	private PriorityQueue<RequestVo> queue_update = new PriorityQueue<RequestVo>(size); // 服务端更新
+	private PriorityQueue<RequestVo> queue_update = new PriorityQueue<RequestVo>(size, (a, b) -> 0); // 服务端更新
 	private UpdateThread updateThread = null;
 	
 	private AddUserThread addUserThread = null; //用户初始化
@@ -231,7 +232,7 @@ public class OssUploadService extends Service {
 					}
 				}
 			} else if (intent.hasExtra("CustomLingGanEntityList")) {
-				ArrayList<CustomLingGanEntity> customlist = (ArrayList<CustomLingGanEntity>) intent.getParcelableArrayListExtra("CustomLingGanEntityList");
+				ArrayList<CustomLingGanEntity> customlist = intent.getParcelableArrayListExtra("CustomLingGanEntityList");
 				if(customlist != null){
 					synchronized (queue) {
 						queue.addAll(customlist);

@@ -4,15 +4,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +26,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.talvilin.db.DBUtil;
+import com.talvilin.service.OssUploadService;
 
 /**
  * The job tests' host: the backend replacement on this machine (also the SMS endpoint, through the
@@ -31,6 +37,8 @@ import com.talvilin.db.DBUtil;
 public abstract class AppTestBase {
 
 	protected static Backend backend;
+
+	private static ServiceController<OssUploadService> service;
 
 	@BeforeClass
 	public static void startBackend() throws IOException {
@@ -48,12 +56,41 @@ public abstract class AppTestBase {
 	@After
 	public void closeDatabase() {
 		DBUtil.getInstance(RuntimeEnvironment.getApplication()).close();
+		service = null;
 	}
 
-	/** Runs the main looper until the condition holds, 20 s at the most. */
+	/**
+	 * The app's start as a user makes it: SplashActivity (the guide on the first run, whose
+	 * 立刻体验 is tapped), then the MainActivity it starts.
+	 */
+	public static MainActivity launch() {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		runStartedServices();
+		View guideButton = splash.findViewById(R.id.liketiyian);
+		if (guideButton != null && guideButton.getVisibility() == View.VISIBLE) {
+			guideButton.performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	}
+
+	/** The system's part: the services that the app started get their start commands. */
+	public static void runStartedServices() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (service == null) {
+				service = Robolectric.buildService(OssUploadService.class, intent).create();
+			}
+			service.withIntent(intent).startCommand(0, 1);
+		}
+	}
+
+	/** Runs the main looper and the started services until the condition holds, 20 s at the most. */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
+			runStartedServices();
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;

@@ -1,20 +1,13 @@
 package com.talvilin;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 /**
@@ -28,11 +21,9 @@ public class Start extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		waitFor(() -> MyApplication.getMyApplication().getJiChuBanBaoTaoCan() != null);
+		MainActivity main = launch();
+		waitFor(() -> MyApplication.getMyApplication().getUser_2() != null
+				&& MyApplication.getMyApplication().getJiChuBanBaoTaoCan() != null);
 		View screen = main.getWindow().getDecorView();
 		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -82,8 +82,8 @@ public class GongZhangDetailActivity extends YuYueActivity {
 
 	@Override
 	protected boolean isPassBroadcast(Intent intent) {
-		// Only broadcasts whose "who" extra names this class are handled.
-		return intent.getStringExtra("who").equals("GongZhangDetailActivity");
+		// Its own detail, and the package and add-on lists that YuYueActivity loads for it.
+		return intent.getStringExtra("who").equals("GongZhangDetailActivity") || intent.getStringExtra("who").equals("YuYueActivity");
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class MyApplication extends Application {
 		// getWishList() must not return null, because size() is called on it directly.
 		wishList = DBUtil.getInstance(context).getWishList();
 		if(wishList.size() > 0){
-			dataUpdateState.danYuan_state = 10;
+			dataUpdateState.wishList_state = 10;
 		}
 		customLingGanMap = new HashMap<String, CustomLingGanEntity>();
 		user = DBUtil.getInstance(context).getUser();

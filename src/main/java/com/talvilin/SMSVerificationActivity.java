@@ -123,11 +123,11 @@ public class SMSVerificationActivity extends BaseWapperActivity {
 
         op = getIntent().getStringExtra("op");
         if(op.equals(YuYue_OP)){
-            shuoming.setText("验证手机是为了方便工长在上门量房时\\n联系您,您的手机信息将严格保密,请放心填写。");
+            shuoming.setText("验证手机是为了方便工长在上门量房时\n联系您,您的手机信息将严格保密,请放心填写。");
         }else if(op.equals(WishList_OP)){
-            shuoming.setText("验证手机是为了方便工长在报价时\\n联系您,您的手机信息将严格保密,请放心填写。");
+            shuoming.setText("验证手机是为了方便工长在报价时\n联系您,您的手机信息将严格保密,请放心填写。");
         }else if(op.equals(CustomLingGan_OP)){
-            shuoming.setText("验证手机是为了方便工长在报价时\\n联系您,您的手机信息将严格保密,请放心填写。");
+            shuoming.setText("验证手机是为了方便工长在报价时\n联系您,您的手机信息将严格保密,请放心填写。");
         }else{
             finish();
         }

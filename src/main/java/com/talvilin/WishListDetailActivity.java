@@ -174,7 +174,7 @@ public class WishListDetailActivity extends BaseWapperActivity{
 				MyApplication.getMyApplication().getData_AddWishList_Activity("",sPhone,sPinpai,sXinghao, sMendian, sYuanjia, sRemark,url);
 			}else{
 				Intent intent = new Intent(context, SMSVerificationActivity.class);
-				intent.putExtra("op", "YuYue_OP");
+				intent.putExtra("op", "WishList_OP");
 				intent.putExtra("phone", sPhone);
 				startActivityForResult(intent, 1);
 			}

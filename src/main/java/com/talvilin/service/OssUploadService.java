@@ -420,9 +420,9 @@ public class OssUploadService extends Service {
 						boolean flag = OSSManager.getInstance().deleteObject(delectName);
 						if(!flag){
 							queue_delect.add(delectName);
-							System.out.println(delectName+"从oos删除成功");
-						}else{
 							System.out.println(delectName+"从oos删除失败");
+						}else{
+							System.out.println(delectName+"从oos删除成功");
 						}
 					}
 					// The local cached copy and one matching memory-cache entry are removed

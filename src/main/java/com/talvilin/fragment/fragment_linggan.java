@@ -83,7 +83,7 @@ public class fragment_linggan extends BaseFragment{
 					// Integer division drops the units digit. For example, 137.5 becomes 137 and
 					// then 130, 75 becomes 80, and 200 becomes 180.
 					iMianJi = (iMianJi / 10) * 10;
-					mianJiAdapter.chageSelect(String.valueOf(iMianJi));	
+					mianJiAdapter.chageSelect(String.valueOf(iMianJi) + "㎡");	
 					liangFangTimeDialog.show();
 					break;
 				}

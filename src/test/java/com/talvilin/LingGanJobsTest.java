@@ -9,10 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -25,8 +29,10 @@ import android.widget.TextView;
 import com.talvilin.adapter.LingGanImageAdapter;
 import com.talvilin.adapter.MianJiSelectAdapter;
 import com.talvilin.db.DBUtil;
+import com.talvilin.vo.ImageShowEntity;
 
 /** Jobs 25–29: the 灵感 tab, its filters and area dialog, the viewer, own uploads and their deletion. */
+@SuppressWarnings("unchecked")
 public class LingGanJobsTest extends AppTestBase {
 
 	/** Job 25: the tab lists the inspirations with pictures; 颜色 and 风格 filter; 不限 shows all. */
@@ -70,6 +76,55 @@ public class LingGanJobsTest extends AppTestBase {
 		assertEquals("[半包装修价: ¥81520, 半包装修价: ¥81520, 半包装修价: ¥82320, 半包装修价: ¥82960, 半包装修价: ¥84120]",
 				names(list).toString());
 		assertEquals("按160.0㎡ 计算", ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());
+	}
+
+	/**
+	 * Job 27: a row opens the viewer at its first picture with name, page and price; swiping moves
+	 * through the pictures and on to the next inspiration; booking opens the form with the inspiration.
+	 */
+	@Test
+	public void viewAndBook() {
+		MainActivity main = launch();
+		MyApplication.getMyApplication().setUserMianJi(160f);
+		ListView list = openTab(main, 5);
+		int i = rowOf(list, "images/linggan/新中式1-2.png");
+		list.performItemClick(row(list, i), i, i);
+		Intent show = shadowOf(main).getNextStartedActivity();
+		Activity viewer = Robolectric.buildActivity(LingGanImageShowActivity.class, show).setup().get();
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.image_pager);
+		assertEquals("images/linggan/新中式1-2.png", ((List<ImageShowEntity>) show.getSerializableExtra("entityList"))
+				.get(pager.getCurrentItem()).getUrl());
+		assertEquals("新中式\n1/2\n预估价:84120.0元\n", shown(viewer));
+
+		pager.setCurrentItem(pager.getCurrentItem() + 1);
+		assertEquals("新中式\n2/2\n预估价:84120.0元\n", shown(viewer));
+		pager.setCurrentItem(pager.getCurrentItem() + 1);
+		String next = ((List<ImageShowEntity>) show.getSerializableExtra("entityList")).get(pager.getCurrentItem()).getName();
+		assertTrue(shown(viewer), shown(viewer).startsWith(next + "\n1/") && !shown(viewer).contains("84120"));
+
+		viewer.findViewById(R.id.yuyue).performClick();
+		Intent book = shadowOf(viewer).getNextStartedActivity();
+		assertEquals(MianFeiBaoJiaActivity.class.getName(), book.getComponent().getClassName());
+		Activity form = Robolectric.buildActivity(MianFeiBaoJiaActivity.class, book).setup().get();
+		assertEquals(View.VISIBLE, form.findViewById(R.id.linggan_linearlayout).getVisibility());
+		assertEquals(next, ((TextView) form.findViewById(R.id.lingGanName)).getText().toString());
+	}
+
+	/** The viewer's caption, page number and price. */
+	static String shown(Activity viewer) {
+		return ((TextView) viewer.findViewById(R.id.title)).getText() + "\n"
+				+ ((TextView) viewer.findViewById(R.id.page_number)).getText() + "\n"
+				+ texts(viewer.findViewById(R.id.yugujia));
+	}
+
+	/** The index of the row showing the picture. */
+	static int rowOf(ListView list, String picture) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (picture.equals(((LingGanImageAdapter.ViewHolder) row(list, i).getTag()).picture_url)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row with " + picture);
 	}
 
 	/** Shows the tab at the index and waits until its list holds the inspirations. */

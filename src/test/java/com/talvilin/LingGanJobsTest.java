@@ -5,19 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +31,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talvilin.adapter.LingGanImageAdapter;
 import com.talvilin.adapter.MianJiSelectAdapter;
 import com.talvilin.db.DBUtil;
+import com.talvilin.fuzhu.OSSManager;
+import com.talvilin.vo.CustomLingGanEntity;
 import com.talvilin.vo.ImageShowEntity;
+import com.talvilin.vo.User;
+
+import photopicker.PhotoPickerActivity;
 
 /** Jobs 25–29: the 灵感 tab, its filters and area dialog, the viewer, own uploads and their deletion. */
 @SuppressWarnings("unchecked")
 public class LingGanJobsTest extends AppTestBase {
+
+	static final String PHONE = "13800138000";
 
 	/** Job 25: the tab lists the inspirations with pictures; 颜色 and 风格 filter; 不限 shows all. */
 	@Test
@@ -110,6 +123,109 @@ public class LingGanJobsTest extends AppTestBase {
 		assertEquals(next, ((TextView) form.findViewById(R.id.lingGanName)).getText().toString());
 	}
 
+	/**
+	 * Job 28: 为我报价 opens the upload screen with a new default name; too few pictures or a bad phone
+	 * is refused; 4 pictures and the verified phone are added, shown first, and uploaded one by one.
+	 */
+	@Test
+	public void addOwnInspiration() throws Exception {
+		MainActivity main = launch();
+		verifyPhone();
+		ListView list = openTab(main, 5);
+		main.findViewById(R.id.head_right).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+		Activity add = Robolectric.buildActivity(CustomLingGanAddActivity.class, request.intent).setup().get();
+		assertEquals("我的灵感壹", ((TextView) add.findViewById(R.id.lingGanName)).getText().toString());
+		add.getWindow().getDecorView().findViewById(R.id.head_right).performClick();
+		assertEquals("亲,请选择4张以上的灵感图片。", ShadowToast.getTextOfLatestToast());
+
+		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+		assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+		ArrayList<String> files = new ArrayList<String>();
+		for (int i = 1; i <= 4; i++) {
+			File f = new File(add.getFilesDir(), "photo" + i + ".jpg");
+			Files.write(f.toPath(), ("picture " + i).getBytes());
+			files.add(f.getPath());
+		}
+		shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
+		((TextView) add.findViewById(R.id.phone)).setText("1380013800");
+		add.getWindow().getDecorView().findViewById(R.id.head_right).performClick();
+		assertEquals("亲,请输入正确的手机号码。", ShadowToast.getTextOfLatestToast());
+		((TextView) add.findViewById(R.id.phone)).setText(PHONE);
+		add.getWindow().getDecorView().findViewById(R.id.head_right).performClick();
+		waitFor(add::isFinishing);
+		shadowOf(main).receiveResult(request.intent, shadowOf(add).getResultCode(), null);
+
+		LingGanImageAdapter.ViewHolder first = (LingGanImageAdapter.ViewHolder) row(list, 0).getTag();
+		assertEquals("我的灵感壹 未报价 " + View.VISIBLE, first.yugujia.getText() + " " + first.baojiaFlag.getText() + " " + first.del.getVisibility());
+		// each picture is put into the object store, then confirmed with customlingganupdate
+		CustomLingGanEntity mine = MyApplication.getMyApplication().getCustomLingGanMap().get("我的灵感壹");
+		JSONObject stored = backend.data().getJSONArray("customlinggan").getJSONObject(0);
+		waitFor(() -> mine.getUrls().split(";").length == 4 && stored.getString("failureUrls").isEmpty());
+		assertEquals(mine.getUrls() + "|", stored.getString("urls") + "|" + mine.getFailureUrls());
+		for (int i = 1; i <= 4; i++) {
+			String key = "images/linggan/custom/" + PHONE + "/我的灵感壹" + i + "-4.jpg";
+			assertTrue(key, mine.getUrls().contains(key) && OSSManager.getInstance().getImage(key) != null);
+		}
+
+		main.findViewById(R.id.head_right).performClick();
+		Activity again = Robolectric.buildActivity(CustomLingGanAddActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals("我的灵感贰", ((TextView) again.findViewById(R.id.lingGanName)).getText().toString());
+	}
+
+	/**
+	 * Job 29: an own inspiration's delete icon asks first; yes removes it from the tab, the
+	 * replacement and the object store.
+	 */
+	@Test
+	public void deleteOwnInspiration() throws Exception {
+		MainActivity main = launch();
+		verifyPhone();
+		File picture = new File(main.getFilesDir(), "p.jpg");
+		Files.write(picture.toPath(), "picture".getBytes());
+		String[] keys = new String[4];
+		for (int i = 0; i < 4; i++) {
+			keys[i] = "images/linggan/custom/" + PHONE + "/我的灵感壹" + (i + 1) + "-4.jpg";
+			assertTrue(OSSManager.getInstance().ossUpload(picture.getPath(), keys[i]));
+		}
+		JSONObject own = new JSONObject();
+		own.put("id", "900");
+		own.put("userId", MyApplication.getMyApplication().getUser_2().getId());
+		own.put("name", "我的灵感壹");
+		own.put("phone", PHONE);
+		own.put("urls", String.join(";", keys));
+		for (String k : new String[] {"remark", "time", "failureUrls", "taoCanGeXingBao"}) {
+			own.put(k, "");
+		}
+		synchronized (backend.data()) {
+			backend.data().getJSONArray("customlinggan").add(own);
+		}
+		ListView list = openTab(main, 5);
+		assertEquals(6, list.getAdapter().getCount());
+
+		((LingGanImageAdapter.ViewHolder) row(list, 0).getTag()).del.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("是否确定删除?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 5 && backend.data().getJSONArray("customlinggan").isEmpty());
+		assertEquals("[北欧原木, 地中海风, 新中式, 现代简约, 美式乡村]", names(list).toString());
+		for (String key : keys) {
+			waitFor(() -> OSSManager.getInstance().getImage(key) == null);
+		}
+	}
+
+	/** The phone as SMSVerificationActivity stores it once verified. */
+	static void verifyPhone() {
+		waitFor(() -> MyApplication.getMyApplication().getUser_2() != null);
+		User user = MyApplication.getMyApplication().getUser_2();
+		user.verificationPhone = PHONE;
+		user.phone = PHONE;
+		DBUtil.getInstance(RuntimeEnvironment.getApplication()).replaceUser(user);
+	}
+
 	/** The viewer's caption, page number and price. */
 	static String shown(Activity viewer) {
 		return ((TextView) viewer.findViewById(R.id.title)).getText() + "\n"
@@ -145,7 +261,7 @@ public class LingGanJobsTest extends AppTestBase {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			out.add(((LingGanImageAdapter.ViewHolder) row(list, i).getTag()).yugujia.getText().toString());
 		}
-		java.util.Collections.sort(out);
+		Collections.sort(out);
 		return out;
 	}
 

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvilin.adapter.LingGanImageAdapter;
 import com.talvilin.adapter.MianJiSelectAdapter;
@@ -130,7 +131,7 @@ public class LingGanJobsTest extends AppTestBase {
 	@Test
 	public void addOwnInspiration() throws Exception {
 		MainActivity main = launch();
-		verifyPhone();
+		verifyPhone(PHONE);
 		ListView list = openTab(main, 5);
 		main.findViewById(R.id.head_right).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
@@ -162,7 +163,8 @@ public class LingGanJobsTest extends AppTestBase {
 		assertEquals("我的灵感壹 未报价 " + View.VISIBLE, first.yugujia.getText() + " " + first.baojiaFlag.getText() + " " + first.del.getVisibility());
 		// each picture is put into the object store, then confirmed with customlingganupdate
 		CustomLingGanEntity mine = MyApplication.getMyApplication().getCustomLingGanMap().get("我的灵感壹");
-		JSONObject stored = backend.data().getJSONArray("customlinggan").getJSONObject(0);
+		JSONArray all = backend.data().getJSONArray("customlinggan");
+		JSONObject stored = all.getJSONObject(all.size() - 1);
 		waitFor(() -> mine.getUrls().split(";").length == 4 && stored.getString("failureUrls").isEmpty());
 		assertEquals(mine.getUrls() + "|", stored.getString("urls") + "|" + mine.getFailureUrls());
 		for (int i = 1; i <= 4; i++) {
@@ -183,19 +185,20 @@ public class LingGanJobsTest extends AppTestBase {
 	@Test
 	public void deleteOwnInspiration() throws Exception {
 		MainActivity main = launch();
-		verifyPhone();
+		String phone = "13900139000";
+		verifyPhone(phone);
 		File picture = new File(main.getFilesDir(), "p.jpg");
 		Files.write(picture.toPath(), "picture".getBytes());
 		String[] keys = new String[4];
 		for (int i = 0; i < 4; i++) {
-			keys[i] = "images/linggan/custom/" + PHONE + "/我的灵感壹" + (i + 1) + "-4.jpg";
+			keys[i] = "images/linggan/custom/" + phone + "/我的灵感壹" + (i + 1) + "-4.jpg";
 			assertTrue(OSSManager.getInstance().ossUpload(picture.getPath(), keys[i]));
 		}
 		JSONObject own = new JSONObject();
 		own.put("id", "900");
 		own.put("userId", MyApplication.getMyApplication().getUser_2().getId());
 		own.put("name", "我的灵感壹");
-		own.put("phone", PHONE);
+		own.put("phone", phone);
 		own.put("urls", String.join(";", keys));
 		for (String k : new String[] {"remark", "time", "failureUrls", "taoCanGeXingBao"}) {
 			own.put(k, "");
@@ -210,7 +213,7 @@ public class LingGanJobsTest extends AppTestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否确定删除?", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> list.getAdapter().getCount() == 5 && backend.data().getJSONArray("customlinggan").isEmpty());
+		waitFor(() -> list.getAdapter().getCount() == 5 && !backend.data().getJSONArray("customlinggan").contains(own));
 		assertEquals("[北欧原木, 地中海风, 新中式, 现代简约, 美式乡村]", names(list).toString());
 		for (String key : keys) {
 			waitFor(() -> OSSManager.getInstance().getImage(key) == null);
@@ -218,11 +221,11 @@ public class LingGanJobsTest extends AppTestBase {
 	}
 
 	/** The phone as SMSVerificationActivity stores it once verified. */
-	static void verifyPhone() {
+	static void verifyPhone(String phone) {
 		waitFor(() -> MyApplication.getMyApplication().getUser_2() != null);
 		User user = MyApplication.getMyApplication().getUser_2();
-		user.verificationPhone = PHONE;
-		user.phone = PHONE;
+		user.verificationPhone = phone;
+		user.phone = phone;
 		DBUtil.getInstance(RuntimeEnvironment.getApplication()).replaceUser(user);
 	}
 

@@ -82,6 +82,10 @@ public class TouchImageView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 last.set(event.getX(), event.getY());
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                // a second finger pinches: the pager must not take the gesture as a swipe
+                getParent().requestDisallowInterceptTouchEvent(true);
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (!scaleDetector.isInProgress() && scale > 1f) {
                     matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);

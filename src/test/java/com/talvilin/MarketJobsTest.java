@@ -11,6 +11,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import android.app.Activity;
@@ -167,6 +170,37 @@ public class MarketJobsTest extends AppTestBase {
 		} finally {
 			jiumu.put("isTeJia", true);
 		}
+	}
+
+	/** A picture that fails to load offers 重试; once it is there, the tap shows it. */
+	@Test
+	public void failedPictureRetries() throws Exception {
+		JSONObject product = backend.data().getJSONArray("jiancai").getJSONObject(0);
+		String picture = product.getString("picture");
+		product.put("picture", "images/jiancai/later.png");
+		try {
+			LocalPinPaiListActivity brand = openLocalBrand();
+			tapRow(brand, R.id.jiancai_listView, 0);
+			ImageShowActivity show = Robolectric.buildActivity(ImageShowActivity.class, nextStarted()).setup().get();
+			ViewPager pager = (ViewPager) show.getWindow().getDecorView().findViewById(R.id.image_pager);
+			waitFor(() -> current(pager) != null && retry(pager).getVisibility() == View.VISIBLE);
+			String store = show.getString(R.string.oss_bucket_url);
+			HttpURLConnection put = (HttpURLConnection) new URL(store + "images/jiancai/later.png").openConnection();
+			put.setRequestMethod("PUT");
+			put.setDoOutput(true);
+			try (InputStream in = new URL(store + picture).openStream()) {
+				put.getOutputStream().write(in.readAllBytes());
+			}
+			assertEquals(200, put.getResponseCode());
+			retry(pager).performClick();
+			waitFor(() -> current(pager).getVisibility() == View.VISIBLE && retry(pager).getVisibility() == View.GONE);
+		} finally {
+			product.put("picture", picture);
+		}
+	}
+
+	private static View retry(ViewPager pager) {
+		return ((View) current(pager).getParent()).findViewById(R.id.retry);
 	}
 
 	private static TouchImageView current(ViewPager pager) {

@@ -324,6 +324,8 @@ public class MyApplication extends Application {
 			sendBroadcastUpdateData(DANYUAN_BROADCAST, false);
 		}else{
 			danyuan = data;
+			// 开关插座 totals depend on the unit's rooms
+			initKaiGuanChaZuoUtils(pinPaiPaiHangBangUtils.getPinPaiList("开关插座"));
 			dataUpdateState.danYuan_state = 20;
 			sendBroadcastUpdateData(DANYUAN_BROADCAST, true);
 			DBUtil.getInstance(getApplicationContext()).replaceDanYuanInfo(danyuan);
@@ -997,6 +999,7 @@ public class MyApplication extends Application {
 							mb.getMuLuName(), mb.getJianCaiLeiXingName(), mb.getConfigValues());
 					userConfigsList.add(userconfigs);
 					userConfigMap.put(mb.getJianCaiLeiXingName(), userconfigs);
+					mb.setUserConfigValues(mb.getConfigValues());
 				}
 			}
 			DBUtil.getInstance(getApplicationContext()).replaceUserYuSuanConfigs(userConfigsList);

@@ -61,6 +61,7 @@ public class fragment_yusuan extends BaseFragment {
 				// characters and the third at least 1 before a unit is requested.
 				if((selectList.get(0).length()>=2)&&(selectList.get(1).length()>=2)&&(selectList.get(2).length()>=1))
 				{
+					isCreateNewYuSuan=true;
 			    	MyApplication.getMyApplication().getData_DanYuan(selectList.get(0), selectList.get(1), selectList.get(2));
 					pageStatistics.addOp("计算预算");
 				}
@@ -87,7 +88,7 @@ public class fragment_yusuan extends BaseFragment {
 			{
 
 				// Acted on once per armed request. The flag is cleared first, so later unit
-				// broadcasts are ignored until newYuSuan or the picker arms it again.
+				// broadcasts are ignored until 计算预算, newYuSuan or the picker arms it again.
 				if (who.equals("DAYUAN_UPDATE_BROADCAST_INFO") && isCreateNewYuSuan==true)
 				{
 					isCreateNewYuSuan=false;

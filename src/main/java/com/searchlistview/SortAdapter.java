@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
-import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import java.util.List;
@@ -17,7 +16,7 @@ import java.util.List;
  * Rows of the search list, sorted by index letter. The first row of each letter shows the letter
  * above its name. The row is built in code (a letter bar and a simple_list_item_1 style name).
  */
-public class SortAdapter extends BaseAdapter implements SectionIndexer {
+public class SortAdapter extends BaseAdapter {
 
 	private List<SortModel> list = null;
 	private Context mContext;
@@ -83,7 +82,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 
 		SortModel model = list.get(position);
 		// The letter shows only on the first row of its section.
-		if (position == getPositionForSection(getSectionForPosition(position))) {
+		if (position == getPositionForSection(model.getSortLetters().charAt(0))) {
 			viewHolder.tvLetter.setVisibility(View.VISIBLE);
 			viewHolder.tvLetter.setText(model.getSortLetters());
 		} else {
@@ -94,17 +93,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * The index character of the row's letter.
-	 */
-	@Override
-	public int getSectionForPosition(int position) {
-		return list.get(position).getSortLetters().charAt(0);
-	}
-
-	/**
 	 * The first row whose letter is the given character, or -1 when there is none.
 	 */
-	@Override
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
 			if (list.get(i).getSortLetters().charAt(0) == section) {
@@ -112,10 +102,5 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 			}
 		}
 		return -1;
-	}
-
-	@Override
-	public Object[] getSections() {
-		return null;
 	}
 }

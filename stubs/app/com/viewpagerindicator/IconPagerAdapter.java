@@ -5,6 +5,4 @@ package com.viewpagerindicator;
 public interface IconPagerAdapter {
 	/** The drawable resource shown on the tab of page index. */
 	int getIconResId(int index);
-
-	int getCount();
 }

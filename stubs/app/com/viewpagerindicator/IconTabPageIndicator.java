@@ -36,10 +36,6 @@ public class IconTabPageIndicator extends LinearLayout {
 	private OnTabCancleSelectedListener tabCancleSelectedListener = null;
 	private int selectedIndex = -1;
 
-	public IconTabPageIndicator(Context context) {
-		this(context, null);
-	}
-
 	public IconTabPageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

@@ -39,10 +39,6 @@ public class WheelView extends View {
 	private float downY, lastY, offset;
 	private boolean moved;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

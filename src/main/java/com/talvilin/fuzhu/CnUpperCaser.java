@@ -1,13 +1,14 @@
 package com.talvilin.fuzhu;
 
 /**
- * 把十进制数字字符串转换成中文大写数字，例如 "3" -> "叁"，"10" -> "壹拾"，"1001" -> "壹仟零壹"
+ * 把正整数的十进制字符串（String.valueOf(int)，无前导零）转换成中文大写数字，例如 "3" -> "叁"，
+ * "10" -> "壹拾"，"1001" -> "壹仟零壹"
  */
 public class CnUpperCaser {
 
 	private static final String DIGITS = "零壹贰叁肆伍陆柒捌玖";
 	private static final String[] UNITS = { "", "拾", "佰", "仟" };
-	private static final String[] GROUPS = { "", "万", "亿", "万亿" };
+	private static final String[] GROUPS = { "", "万", "亿" };
 
 	private String original;
 
@@ -20,17 +21,9 @@ public class CnUpperCaser {
 	}
 
 	public String getCnString() {
-		// 去掉多余的前导零
-		String s = original.replaceFirst("^0+(?=.)", "");
+		String s = original;
 		int len = s.length();
 		StringBuilder sb = new StringBuilder();
-		if (len > 16) {
-			// 超出万亿的数逐位转换
-			for (int i = 0; i < len; i++) {
-				sb.append(DIGITS.charAt(s.charAt(i) - '0'));
-			}
-			return sb.toString();
-		}
 		boolean zero = false; // 是否有待补的"零"
 		for (int i = 0; i < len; i++) {
 			int d = s.charAt(i) - '0';
@@ -38,7 +31,7 @@ public class CnUpperCaser {
 			if (d == 0) {
 				zero = true;
 			} else {
-				if (zero && sb.length() > 0) {
+				if (zero) {
 					sb.append('零');
 				}
 				zero = false;
@@ -50,6 +43,6 @@ public class CnUpperCaser {
 				sb.append(GROUPS[pos / 4]);
 			}
 		}
-		return sb.length() == 0 ? "零" : sb.toString();
+		return sb.toString();
 	}
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.talvilin.MainActivity;
 
 import java.io.File;
@@ -68,11 +69,7 @@ public class UpdateManager {
 					if (conn.getResponseCode() / 100 == 2) {
 						InputStream in = conn.getInputStream();
 						OutputStream out = new FileOutputStream(apk);
-						byte[] buffer = new byte[8192];
-						int n;
-						while ((n = in.read(buffer)) != -1) {
-							out.write(buffer, 0, n);
-						}
+						IoUtils.copyStream(in, out, null);
 						in.close();
 						out.close();
 						// 安装程序要能读取该文件

@@ -3,6 +3,8 @@ package com.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,11 +43,7 @@ public class ImageUtils {
             } else {
                 InputStream in = new FileInputStream(srcPath);
                 OutputStream out = new FileOutputStream(destPath);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+                IoUtils.copyStream(in, out, null);
                 in.close();
                 out.close();
             }

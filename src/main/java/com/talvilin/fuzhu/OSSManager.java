@@ -2,6 +2,7 @@ package com.talvilin.fuzhu;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.talvilin.R;
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +53,7 @@ public class OSSManager {
 			conn.setFixedLengthStreamingMode(file.length());
 			InputStream in = new FileInputStream(file);
 			OutputStream out = conn.getOutputStream();
-			copy(in, out);
+			IoUtils.copyStream(in, out, null);
 			in.close();
 			out.close();
 			return conn.getResponseCode() / 100 == 2;
@@ -84,7 +85,7 @@ public class OSSManager {
 			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			copy(in, out);
+			IoUtils.copyStream(in, out, null);
 			in.close();
 			return out.toByteArray();
 		} catch (Exception e) {
@@ -135,13 +136,5 @@ public class OSSManager {
 			sb.append(URLEncoder.encode(parts[i], "UTF-8").replace("+", "%20"));
 		}
 		return sb.toString();
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws Exception {
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
 	}
 }

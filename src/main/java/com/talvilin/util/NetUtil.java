@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.talvilin.vo.RequestVo;
 
 import java.io.ByteArrayOutputStream;
@@ -71,11 +72,7 @@ public class NetUtil {
 			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
+			IoUtils.copyStream(in, bytes, null);
 			in.close();
 			return reqVo.jsonParser.parseJSON(bytes.toString("UTF-8"));
 		} catch (Exception e) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.utils.IoUtils;
 import com.talvilin.MainActivity;
+import com.talvilin.util.NetCommunication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,8 +65,8 @@ public class UpdateManager {
 				boolean ok = false;
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
-					conn.setConnectTimeout(8000);
-					conn.setReadTimeout(8000);
+					conn.setConnectTimeout(NetCommunication.TIMEOUT_TIME);
+					conn.setReadTimeout(NetCommunication.TIMEOUT_TIME);
 					if (conn.getResponseCode() / 100 == 2) {
 						InputStream in = conn.getInputStream();
 						OutputStream out = new FileOutputStream(apk);

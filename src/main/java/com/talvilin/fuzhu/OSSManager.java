@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.utils.IoUtils;
 import com.talvilin.R;
+import com.talvilin.util.NetCommunication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -119,8 +120,8 @@ public class OSSManager {
 
 	private HttpURLConnection open(String url, String method) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(8000);
-		conn.setReadTimeout(8000);
+		conn.setConnectTimeout(NetCommunication.TIMEOUT_TIME);
+		conn.setReadTimeout(NetCommunication.TIMEOUT_TIME);
 		conn.setRequestMethod(method);
 		return conn;
 	}

@@ -12,8 +12,8 @@ import com.talvilin.R;
 public class Options {
 
 	/**
-	 * 列表图片的显示选项，与各 Adapter 中的设置相同：三种占位图都用 xiaotuzi，内存和磁盘缓存，不缩放，
-	 * RGB_565，延迟 100 毫秒加载
+	 * 列表图片的显示选项，与 GongZhangAdapter、HuoDongAdapter 中的设置相同：三种占位图都用 xiaotuzi，
+	 * 内存和磁盘缓存，不缩放，RGB_565，延迟 100 毫秒加载
 	 */
 	public static DisplayImageOptions getListOptions() {
 		return new DisplayImageOptions.Builder()

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -156,7 +157,9 @@ public class StartJobsTest extends AppTestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+		// Robolectric lists every start here, the splash's hand-over (request code -1) too: wait for the installer's.
+		waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null
+				&& Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivityForResult().intent.getAction()));
 		IntentForResult install = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(MainActivity.InstallApp_requestCode, install.requestCode);
 		assertEquals("application/vnd.android.package-archive", install.intent.getType());

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvilin.db.DBUtil;
 import com.talvilin.service.OssUploadService;
 
@@ -122,5 +123,15 @@ public abstract class AppTestBase {
 			}
 		}
 		return out.toString();
+	}
+
+	/**
+	 * ImageLoader is one for the whole run: a picture still loading when a test ends would be shown
+	 * in that test's window during the next test, whose layout pass then measures the old screens
+	 * against the new application's data. Its loads end with the test.
+	 */
+	@After
+	public void stopImageLoads() {
+		ImageLoader.getInstance().stop();
 	}
 }

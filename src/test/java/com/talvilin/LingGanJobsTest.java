@@ -133,6 +133,18 @@ public class LingGanJobsTest extends AppTestBase {
 		MainActivity main = launch();
 		verifyPhone(PHONE);
 		ListView list = openTab(main, 5);
+		// the rows' pictures are in first: one coming later lays the list out while the new
+		// inspiration is counted but not yet priced (the list refreshes on the add screen's result)
+		waitFor(() -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				ImageView picture = (ImageView) list.getChildAt(i).findViewById(R.id.picture);
+				if (!(picture.getDrawable() instanceof BitmapDrawable)
+						|| ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() != 160) {
+					return false;
+				}
+			}
+			return list.getChildCount() == 5;
+		});
 		main.findViewById(R.id.head_right).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
 		Activity add = Robolectric.buildActivity(CustomLingGanAddActivity.class, request.intent).setup().get();

@@ -107,6 +107,15 @@ public abstract class AppTestBase {
 		}
 	}
 
+	public static MyApplication app() {
+		return MyApplication.getMyApplication();
+	}
+
+	/** The text of the activity's TextView with that id. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/** The texts of every shown TextView under the view, one a line. */
 	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();

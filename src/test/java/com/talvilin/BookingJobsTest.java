@@ -20,17 +20,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /** Jobs 5 and 16–19: packages, foremen and bookings. */
 public class BookingJobsTest extends AppTestBase {
-
-	private static MyApplication app() {
-		return MyApplication.getMyApplication();
-	}
 
 	/** The app after its start, with the user, the packages and the add-ons loaded. */
 	private static MainActivity start() {
@@ -45,10 +40,6 @@ public class BookingJobsTest extends AppTestBase {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Every row of a list as its adapter shows it. */

@@ -461,9 +461,9 @@ public class BudgetJobsTest extends AppTestBase {
 		return screen;
 	}
 
-	private static String text(Activity activity, int id) {
+	public static String text(Activity activity, int id) {
 		layout(activity);
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return AppTestBase.text(activity, id);
 	}
 
 	private static String toast() {

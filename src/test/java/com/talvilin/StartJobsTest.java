@@ -46,10 +46,6 @@ public class StartJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private static MyApplication app() {
-		return MyApplication.getMyApplication();
-	}
-
 	/** The tab fragment that MainActivity's pager shows at a position. */
 	private static BaseFragment tab(MainActivity main, int position) {
 		Fragment f = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);

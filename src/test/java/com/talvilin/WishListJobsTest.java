@@ -33,7 +33,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -255,10 +254,6 @@ public class WishListJobsTest extends AppTestBase {
 		((EditText) a.findViewById(R.id.pinpai)).setText(pinpai);
 		((EditText) a.findViewById(R.id.xinghao)).setText(xinghao);
 		((EditText) a.findViewById(R.id.mendian)).setText(mendian);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Lays the screen out as a 480x800 display does and returns its texts. */

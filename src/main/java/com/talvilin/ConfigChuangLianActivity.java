@@ -71,8 +71,8 @@ public class ConfigChuangLianActivity extends ConfigYuSuanActivity {
 		super.processLogic();
 		int width;
 		
-		// The width is truncated to int before the 0.3 test, so any width below 1 becomes 0 and no
-		// wheel is created (0.8 gives 0).
+		// getValueWithBuWei already rounds to a whole number, so the cast drops nothing: a width of
+		// 0.8 comes as 1 and gets its wheel, while 0.4 comes as 0 and the budget counts none.
 		width = (int) danyuan
 				.getValueWithBuWei(ConstantConfig.DaTingChuangLianBuWei);
 		if (width > 0.3f) {

@@ -72,8 +72,8 @@ public class ConfigShiCaiActivity extends ConfigYuSuanActivity {
 
 		area = (int) danyuan.getValueWithBuWei(ConstantConfig.ChuangTaiMianJiBuWei);
 
-		// area was truncated to int, so this passes only for 1 or more; e.g. 0.9 becomes 0 and no
-		// chuangtai row is added.
+		// getValueWithBuWei already rounds to a whole number, so the cast drops nothing: an area of
+		// 0.9 comes as 1 and gets its row, while 0.4 comes as 0 and the budget counts none.
 		if (area > 0.3f) {
 			chuangtai = new OneWheelLayout(context, handler, parentGroup,
 					ConstantConfig.ChuangTaiMianJiBuWei);

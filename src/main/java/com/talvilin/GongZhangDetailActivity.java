@@ -146,8 +146,12 @@ public class GongZhangDetailActivity extends YuYueActivity {
 
 			int i = 0;
 			// Slot i follows URL i, so a URL of four characters or fewer leaves its slot's
-			// visibility unchanged instead of shifting later URLs forward.
+			// visibility unchanged instead of shifting later URLs forward. URLs past the four
+			// slots are not shown.
 			for (String imageUrl : image_urls) {
+				if (i == images.size()) {
+					break;
+				}
 				ImageView image = images.get(i);
 				if (imageUrl.length() > 4) {
 					ImageLoader.getInstance().displayImage(imageUrl, image,

@@ -145,17 +145,13 @@ import java.util.List;
 		// 当tab选到预算的时候右上角出现“新建”预算
 		if ("预算".equals(titleName)) {
 			setHeadRightText("新建预算");
-			// The button is shown only when the fragment reports its required data; otherwise its
-			// visibility is left as it was.
-			if(yusuanFragment.isMustDataHasValues()){
-				setHeadRightVisibility(View.VISIBLE);
-			}
+			// The button is shown only when the fragment reports its required data; otherwise it
+			// is hidden until the fragment's data arrives.
+			setHeadRightVisibility(yusuanFragment.isMustDataHasValues() ? View.VISIBLE : View.INVISIBLE);
 		}
 		else if ("心愿主材".equals(titleName)) {
 			setHeadRightText("增加主材");
-			if(wishlistFragment.isMustDataHasValues()){
-				setHeadRightVisibility(View.VISIBLE);
-			}
+			setHeadRightVisibility(wishlistFragment.isMustDataHasValues() ? View.VISIBLE : View.INVISIBLE);
 		}else if ("灵感".equals(titleName)) {
 			setHeadRightText("为我报价");
 			setHeadRightVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class MyApplication extends Application {
 		// Stored per-type configs are loaded into the map, and hasUserConfig stops
 		// copyDanWeiToUserConfig from seeding them again.
 		List<UserYuSuanConfigs> userConfigList = DBUtil.getInstance(context).getUserYuSuanConfigs();
-		if(userConfigList != null && userConfigList.size() > 1){
+		if(userConfigList != null && userConfigList.size() > 0){
 			hasUserConfig = true;
 			for(UserYuSuanConfigs config : userConfigList){
 				userConfigMap.put(config.getJianCaiLeiXingName(), config);
@@ -1037,9 +1037,7 @@ public class MyApplication extends Application {
 	public void setDanYuan(DanYuan1 danyuan, int state){
 		this.danyuan = danyuan;
 		dataUpdateState.danYuan_state = state;
-		if(danyuan == null){
-			DBUtil.getInstance(getApplicationContext()).replaceDanYuanInfo(danyuan);
-		}
+		DBUtil.getInstance(getApplicationContext()).replaceDanYuanInfo(danyuan);
 	}
 	public Map<String, List<MoBanPars>> getMobanPars() {
 		return mobanPars;

@@ -59,7 +59,7 @@ public class SearchActivity extends BaseWapperActivity {
 	/** 查询输入框 */
 	private SearchEditText mSearchEditText;
 
-	private List<SortModel> sortModelList;
+	private List<SortModel> sortModelList = new ArrayList<SortModel>();
 
 	private String userListNumStr;
 

@@ -130,6 +130,16 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals("12", text(openForeman(main), R.id.gongling));
 	}
 
+	/** A foreman with more site pictures than the profile's four places: the first four show. */
+	@Test
+	public void job16_foremanWithFiveSitePhotosShowsFour() {
+		backend.data().getJSONArray("gongzhangdetail").getJSONObject(0).getJSONArray("shiGongGongDi")
+				.add("images/gongzhang/1-1.png");
+		GongZhangDetailActivity detail = openForeman(start());
+		assertEquals("12", text(detail, R.id.gongling));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.shigonggongdi4).getVisibility());
+	}
+
 	@Test
 	public void job17_foremanBookingBarOpensFormForThatForeman() {
 		GongZhangDetailActivity detail = openForeman(start());

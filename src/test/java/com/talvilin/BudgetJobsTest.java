@@ -89,6 +89,25 @@ public class BudgetJobsTest extends AppTestBase {
 		assertEquals("亲,请输入单元号!", toast());
 	}
 
+	/** With no list from the server the screen says so, and a name can still be typed in. */
+	@Test
+	public void job6_nameTypedWhenTheServerSendsNoList() {
+		openBudgetTab();
+		Object units = backend.data().remove("danyuan");
+		main.findViewById(R.id.loupan_editText).performClick();
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+				shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+		try {
+			waitFor(() -> toast().equals("亲，请输入完整小区名字"));
+		} finally {
+			backend.data().put("danyuan", units);
+		}
+		((EditText) search.findViewById(R.id.txt_filter_edit)).setText("碧桂园");
+		search.onBackPressed();
+		returnFrom(search);
+		assertEquals("碧桂园", text(main, R.id.loupan_editText));
+	}
+
 	@Test
 	public void job7_calculateBudgetOrHearUnitIsNotRecorded() {
 		openBudgetTab();

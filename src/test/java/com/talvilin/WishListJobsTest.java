@@ -12,12 +12,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,6 +41,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.talvilin.db.DBUtil;
 import com.talvilin.fuzhu.OSSManager;
+import com.talvilin.service.OssUploadService;
 import com.talvilin.vo.User;
 import com.talvilin.vo.WishListEntity;
 
@@ -207,6 +210,19 @@ public class WishListJobsTest extends AppTestBase {
 		shadowOf(detail).receiveResult(verify.intent, shadowOf(sms).getResultCode(), null);
 		waitFor(detail::isFinishing);
 		assertEquals(PHONE, serverRows().get(0).getString("phone"));
+	}
+
+	/** The upload service's four worker threads end when the system destroys it, so a re-created one adds none to them. */
+	@Test
+	public void uploadThreadsEndWithTheService() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ServiceController<OssUploadService> first = Robolectric.buildService(OssUploadService.class).create();
+		List<Thread> workers = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+		workers.removeAll(before);
+		workers.removeIf(t -> !t.getClass().getName().startsWith(OssUploadService.class.getName() + "$"));
+		assertEquals(4, workers.size());
+		first.destroy();
+		waitFor(() -> workers.stream().noneMatch(Thread::isAlive));
 	}
 
 	private MainActivity launchWithUser() {

@@ -287,6 +287,11 @@ public class OssUploadService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d(TAG,"onDestroy() executed");
+		// The worker threads end with the service; onCreate starts new ones.
+		customLingGanUploadThread.interrupt();
+		wishListUploadThread.interrupt();
+		updateThread.interrupt();
+		delectThread.interrupt();
 	}
 
 	class AddUserThread extends Thread{
@@ -322,10 +327,11 @@ public class OssUploadService extends Service {
 	}
 	class UpdateThread extends Thread {
 		public void run() {
-			while (true) {
+			while (!isInterrupted()) {
+				RequestVo reqVo;
 				synchronized (queue_update) {
-					// Waiting in a loop guards against wakeups with an empty queue. The notify on
-					// interrupt passes the wakeup on to another waiter.
+					// Waiting in a loop guards against wakeups with an empty queue. An interrupt
+					// (onDestroy) ends the thread, passing the wakeup on to another waiter.
 					while (queue_update.size() == 0) {
 						try {
 							System.out.println("queue_update队列空，等待数据");
@@ -333,13 +339,16 @@ public class OssUploadService extends Service {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 							queue_update.notify();
+							return;
 						}
 					}
-					// The network call runs while holding the queue lock; a failed request is put
-					// back on the queue and retried on the next pass, and only a non-null result
-					// is forwarded as message 2.
-					RequestVo reqVo = queue_update.poll();
-					Object obj = NetUtil.post(reqVo); 
+					reqVo = queue_update.poll();
+				}
+				// The network call runs outside the queue lock, so the handler can queue meanwhile;
+				// a failed request is put back on the queue and retried on the next pass, and only
+				// a non-null result is forwarded as message 2.
+				Object obj = NetUtil.post(reqVo);
+				synchronized (queue_update) {
 					if(obj == null){
 						queue_update.add(reqVo);
 						System.out.println("应用服务更新失败");
@@ -358,7 +367,8 @@ public class OssUploadService extends Service {
 	
 	class WishListUploadThread extends Thread{
 		public void run(){
-			while(true){
+			while(!isInterrupted()){
+				WishListEntity wishlist;
 				synchronized (queue_wishlist) {
 					while (queue_wishlist.size() == 0) {
 						try {
@@ -367,30 +377,34 @@ public class OssUploadService extends Service {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 							queue_wishlist.notify();
+							return;
 						}
 					}
-					WishListEntity wishlist = queue_wishlist.poll();
-					// The object key keeps only the file name after the last "/", placed under the
-					// owner's phone folder.
-					if(wishlist.failureUrl != null && 
-							wishlist.failureUrl.length() > 4){
-						int startEnd = wishlist.failureUrl.lastIndexOf("/");
-						String imageName = wishlist.failureUrl.substring(startEnd + 1);
-						boolean result = OSSManager.getInstance().ossUpload(
-								wishlist.failureUrl,wishListOSS_objectKey + wishlist.getPhone() + "/" + imageName);
-						if(result){
-							System.out.println("主材图片上传成功");
-							createWishListRequestVo(wishlist.getId(), 
-									wishListOSS_objectKey + wishlist.getPhone() + "/" + imageName,"");
-							String newObjectKey = wishListOSS_objectKey + wishlist.getPhone() + "/" + imageName;
-							renameFile(wishlist.failureUrl,newObjectKey);
-							wishlist.setFailureUrl("");
-						}
+					wishlist = queue_wishlist.poll();
+				}
+				// The upload runs outside the queue lock, so onStartCommand can queue meanwhile.
+				// The object key keeps only the file name after the last "/", placed under the
+				// owner's phone folder.
+				if(wishlist.failureUrl != null && 
+						wishlist.failureUrl.length() > 4){
+					int startEnd = wishlist.failureUrl.lastIndexOf("/");
+					String imageName = wishlist.failureUrl.substring(startEnd + 1);
+					boolean result = OSSManager.getInstance().ossUpload(
+							wishlist.failureUrl,wishListOSS_objectKey + wishlist.getPhone() + "/" + imageName);
+					if(result){
+						System.out.println("主材图片上传成功");
+						createWishListRequestVo(wishlist.getId(), 
+								wishListOSS_objectKey + wishlist.getPhone() + "/" + imageName,"");
+						String newObjectKey = wishListOSS_objectKey + wishlist.getPhone() + "/" + imageName;
+						renameFile(wishlist.failureUrl,newObjectKey);
+						wishlist.setFailureUrl("");
 					}
+				}
 
-					// A wish-list entry is queued again while its failureUrl is non-empty, which
-					// after a successful upload it no longer is.
-					if(wishlist.getFailureUrl() != null && wishlist.getFailureUrl().length() > 0){
+				synchronized (queue_wishlist) {
+					// A wish-list entry is queued again while its failureUrl is one the upload above
+					// takes (over 4 characters), which after a successful upload it no longer is.
+					if(wishlist.getFailureUrl() != null && wishlist.getFailureUrl().length() > 4){
 						queue_wishlist.add(wishlist);
 					}
 					queue_wishlist.notify();
@@ -402,7 +416,8 @@ public class OssUploadService extends Service {
 	
 	class DelectThread extends Thread{
 		public void run(){
-			while(true){
+			while(!isInterrupted()){
+				String delectName;
 				synchronized (queue_delect) {
 					while(queue_delect.size() == 0){
 						try {
@@ -411,20 +426,26 @@ public class OssUploadService extends Service {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 							queue_delect.notify();
+							return;
 						}
 					}
-					String delectName = queue_delect.poll();
-					// Only names containing "images" are treated as OSS object keys. A false
-					// result puts the name back for another attempt.
-					if(delectName.contains("images")){
-						boolean flag = OSSManager.getInstance().deleteObject(delectName);
-						if(!flag){
+					delectName = queue_delect.poll();
+				}
+				// The delete runs outside the queue lock, so onStartCommand can queue meanwhile.
+				// Only names containing "images" are treated as OSS object keys. A false result
+				// puts the name back for another attempt.
+				if(delectName.contains("images")){
+					boolean flag = OSSManager.getInstance().deleteObject(delectName);
+					if(!flag){
+						synchronized (queue_delect) {
 							queue_delect.add(delectName);
-							System.out.println(delectName+"从oos删除失败");
-						}else{
-							System.out.println(delectName+"从oos删除成功");
 						}
+						System.out.println(delectName+"从oos删除失败");
+					}else{
+						System.out.println(delectName+"从oos删除成功");
 					}
+				}
+				synchronized (queue_delect) {
 					// The local cached copy and one matching memory-cache entry are removed
 					// whether or not the OSS delete ran or succeeded.
 					String md5Name = MyApplication.getMyApplication().getPictureNewName(delectName);
@@ -446,7 +467,8 @@ public class OssUploadService extends Service {
 	
 	class CustomLingGanUploadThread extends Thread {
 		public void run() {
-			while (true) {
+			while (!isInterrupted()) {
+				CustomLingGanEntity custom;
 				synchronized (queue) {
 					while (queue.size() == 0) {
 						try {
@@ -455,33 +477,37 @@ public class OssUploadService extends Service {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 							queue.notify();
+							return;
 						}
 					}
-					CustomLingGanEntity custom = queue.poll();
-					// Each failure URL is a local path. For a path "/sdcard/a/b.jpg" the object
-					// key becomes "images/linggan/custom/<phone>/b.jpg".
-					String[] splits = custom.getFailureUrls().split(";");
-					for(String url:splits){
-						int startEnd = url.lastIndexOf("/");
-						String imageName = url.substring(startEnd + 1);
-						boolean result = OSSManager.getInstance().ossUpload(
-								url,customLingGanOSS_objectKey + custom.getPhone() + "/" + imageName);
-						if(result){
-							// The original local path is sent as failureUrl so the server record,
-							// and later message 2, can drop it from the entity's failure list.
-							createCustomLingGanRequestVo(custom.getId(), 
-									customLingGanOSS_objectKey + custom.getPhone() + "/" + imageName,url);
-							String newObjectKey = customLingGanOSS_objectKey + custom.getPhone() + "/" + imageName;
-							// Removes "path;" when the path is followed by a separator, else the
-							// bare path. For "p1;p2", removing p1 leaves "p2".
-							if(custom.getFailureUrls().contains(url + ";")){
-								custom.setFailureUrls(custom.getFailureUrls().replace(url + ";", ""));
-							}else{
-								custom.setFailureUrls(custom.getFailureUrls().replace(url, ""));
-							}
-							renameFile(url,newObjectKey);
+					custom = queue.poll();
+				}
+				// The uploads run outside the queue lock, so onStartCommand can queue meanwhile.
+				// Each failure URL is a local path. For a path "/sdcard/a/b.jpg" the object
+				// key becomes "images/linggan/custom/<phone>/b.jpg".
+				String[] splits = custom.getFailureUrls().split(";");
+				for(String url:splits){
+					int startEnd = url.lastIndexOf("/");
+					String imageName = url.substring(startEnd + 1);
+					boolean result = OSSManager.getInstance().ossUpload(
+							url,customLingGanOSS_objectKey + custom.getPhone() + "/" + imageName);
+					if(result){
+						// The original local path is sent as failureUrl so the server record,
+						// and later message 2, can drop it from the entity's failure list.
+						createCustomLingGanRequestVo(custom.getId(), 
+								customLingGanOSS_objectKey + custom.getPhone() + "/" + imageName,url);
+						String newObjectKey = customLingGanOSS_objectKey + custom.getPhone() + "/" + imageName;
+						// Removes "path;" when the path is followed by a separator, else the
+						// bare path. For "p1;p2", removing p1 leaves "p2".
+						if(custom.getFailureUrls().contains(url + ";")){
+							custom.setFailureUrls(custom.getFailureUrls().replace(url + ";", ""));
+						}else{
+							custom.setFailureUrls(custom.getFailureUrls().replace(url, ""));
 						}
+						renameFile(url,newObjectKey);
 					}
+				}
+				synchronized (queue) {
 					// The entity is queued again until every failure URL has uploaded; the outer
 					// loop then retries it without delay.
 					if(custom.getFailureUrls().length() > 0){

@@ -103,10 +103,9 @@ public class NetCommunication {
 	 * 释放持有的资源
 	 */
 	public void clear() {
-		// After clear, record and threadPoolManager are null, so this instance must not make
-		// further requests.
+		// After clear, threadPoolManager is null, so this instance must not make further
+		// requests. record stays, emptied, for the tasks still running to remove themselves from.
 		record.clear();
-		record = null;
 		context = null;
 		threadPoolManager = null;
 		if (progressDialog != null) {

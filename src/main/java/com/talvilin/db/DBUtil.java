@@ -169,6 +169,7 @@ public class DBUtil {
 			wlEntity.state = cursor.getInt(cursor.getColumnIndex("state"));
 			wlEntity.remark = cursor.getString(cursor.getColumnIndex("remark"));
 			wlEntity.time = cursor.getString(cursor.getColumnIndex("time"));
+			wlEntity.user_id = cursor.getString(cursor.getColumnIndex("user_id"));
 			wishlist.add(wlEntity);
 		}
 		cursor.close();

@@ -35,6 +35,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvilin.db.DBUtil;
+import com.talvilin.fuzhu.ConstantConfig;
+import com.talvilin.vo.DanYuan1;
 import com.talvilin.vo.MoBanPars;
 import com.talvilin.vo.User;
 import com.talvilin.vo.UserYuSuanConfigs;
@@ -188,6 +190,30 @@ public class BudgetJobsTest extends AppTestBase {
 			sum += Integer.parseInt(((TextView) row.findViewById(R.id.textview_priceNums)).getText().toString().substring(1));
 		}
 		assertEquals(doors, sum);
+	}
+
+	/** The quantities in a catalogue's rows follow the unit's rooms (101: 五室两厅). */
+	@Test
+	public void job9_itemQuantitiesFollowTheRooms() {
+		openBudgetTab();
+		budgetFor("碧桂园", "1栋", "101");
+		YuSuanActivity tiles = Robolectric.buildActivity(YuSuanActivity.class,
+				tapAndFollow(main, R.id.listview_root, "瓷砖地板")).setup().get();
+		ListView items = (ListView) tiles.findViewById(R.id.yusuan_listView);
+		Map<String, String> areas = new LinkedHashMap<>();
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			View row = items.getAdapter().getView(i, null, items);
+			areas.put(((TextView) row.findViewById(R.id.textView_jiancaileixing)).getText().toString(),
+					((TextView) row.findViewById(R.id.textview_area)).getText().toString());
+		}
+		// 入户花园地面 3 × 2; 厨卫墙砖: each toilet's (l + w) × 2 × 2.8 less 2 (62.32), the 3.6 × 2.4 kitchen's 33.6 less 3.2
+		assertEquals("6.0", areas.get("釉面砖"));
+		assertEquals("93.0", areas.get("厨卫墙砖"));
+		// 主卧衣柜 with a walk-in closet takes its length and its width
+		DanYuan1 closet = new DanYuan1();
+		closet.zhuWo_yiMaoJian_lenght = 2.0f;
+		closet.zhuWo_yiMaoJian_width = 1.0f;
+		assertEquals(3f, closet.getValueWithBuWei(ConstantConfig.ZhuWoYiGuiBuWei), 0.001);
 	}
 
 	private static final String[] CONFIG_SCREENS = {"ConfigNormalActivity", "ConfigJianCaiBuWeiActivity",

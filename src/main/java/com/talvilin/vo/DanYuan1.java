@@ -388,7 +388,7 @@ public class DanYuan1 implements Serializable {
                 rValue = rValue + this.chuFang_lenght * this.chuFang_width;
             } else if (ConstantConfig.RuHuHuaYuanDiMianBuWei.equals(buwei)) {
                 // 入户花园地面
-                rValue = rValue + this.ruHuHuaYuan_lenght + this.ruHuHuaYuan_width;
+                rValue = rValue + this.ruHuHuaYuan_lenght * this.ruHuHuaYuan_width;
             } else if (ConstantConfig.ChuWeiQiangZhuanBuWei.equals(buwei)) {
                 // 厨卫墙砖
                 rValue = rValue + (this.zhuWoCeSuo_lenght + this.zhuWoCeSuo_width) * 2 * louGao;// 主卧厕所
@@ -410,10 +410,10 @@ public class DanYuan1 implements Serializable {
                     rValue = (float) (rValue - 2.0);// 公共厕所 长大于0.2,扣除2
                 }
                 if (this.chuFang_lenght > 0.2f) {
-                    // For a kitchen longer than 0.2, this adds length × width × 2.8 minus a fixed
-                    // 3.2. A 3 × 2 kitchen adds 16.8 - 3.2 = 13.6. The cast back to float is
+                    // For a kitchen longer than 0.2, this adds its perimeter × 2.8 minus a fixed
+                    // 3.2. A 3 × 2 kitchen adds 28 - 3.2 = 24.8. The cast back to float is
                     // needed because the constant is a double literal.
-                    rValue = (float) (rValue + this.chuFang_lenght * this.chuFang_width * louGao - 3.1999999999999997);// 厨房,扣除固定面积
+                    rValue = (float) (rValue + (this.chuFang_lenght + this.chuFang_width) * 2 * louGao - 3.1999999999999997);// 厨房,扣除固定面积
                 }
             } else if (ConstantConfig.HuaZhuanYaoXianBuWei.equals(buwei)) {
                 // 花砖腰线
@@ -672,7 +672,7 @@ public class DanYuan1 implements Serializable {
             } else if (ConstantConfig.ZhuWoYiGuiBuWei.equals(buwei)) {
                 // 主卧衣柜
                 if (this.zhuWo_yiMaoJian_lenght > 0.3) {
-                    rValue = rValue + this.zhuWo_yiMaoJian_lenght + this.zhuWo_yiMaoJian_lenght;
+                    rValue = rValue + this.zhuWo_yiMaoJian_lenght + this.zhuWo_yiMaoJian_width;
                 } else {
                     // Without a closet longer than 0.3, the wardrobe figure is the master's
                     // shorter side × 0.8 × 2.8. A 4 × 3.5 room gives 3.5 × 0.8 × 2.8 = 7.84,

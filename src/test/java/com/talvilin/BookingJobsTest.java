@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.talvilin.vo.YuYueEntity;
 
 /** Jobs 5 and 16–19: packages, foremen and bookings. */
 public class BookingJobsTest extends AppTestBase {
@@ -201,6 +203,16 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals(time, booking.getString("liangFangTime"));
 		assertEquals("基础半包", booking.getString("taoCanName"));
 		assertEquals(51100.0, booking.getDoubleValue("yuGuJia"), 0.01);
+		// the booking that the answer's broadcast carries, written to a parcel and read back as the system does
+		Intent answer = null;
+		for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
+			answer = sent.getIntExtra("what", -1) == 30 ? sent : answer;
+		}
+		Parcel parcel = Parcel.obtain();
+		answer.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		YuYueEntity received = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra("YuYueEntity");
+		assertEquals("基础半包", received.taoCanName);
 	}
 
 	@Test

@@ -116,9 +116,9 @@ public class YuYueEntity implements Parcelable{
 		parcel.writeInt(gongZhangId);
 		parcel.writeString(gongZhangName);
 		parcel.writeInt(jinDuState);
-		// remark is the last value written. taoCanName and lingGanName are not in the parcel, so a
-		// copy read back keeps their "" defaults.
 		parcel.writeString(remark);
+		parcel.writeString(taoCanName);
+		parcel.writeString(lingGanName);
 	}
 	/**
 	 * Android locates the creator by this exact public static final name.
@@ -147,6 +147,8 @@ public class YuYueEntity implements Parcelable{
 			app.gongZhangName = source.readString();
 			app.jinDuState = source.readInt();
 			app.remark = source.readString();
+			app.taoCanName = source.readString();
+			app.lingGanName = source.readString();
 			return app;
 		}
 
@@ -165,9 +167,9 @@ public class YuYueEntity implements Parcelable{
 
 	/**
 	 * Adjacent arguments often share a type, such as yuGuJia and danJia or long runs of Strings,
-	 * so a swapped pair compiles unnoticed. The order matches the parcel up to remark, then adds
-	 * taoCanName and lingGanName. userXingBie, zhuangXiuLeiXing and shiFouJiaoFang take their
-	 * codes as Strings, so compare them with "1", not 1.
+	 * so a swapped pair compiles unnoticed. The order matches the parcel. userXingBie,
+	 * zhuangXiuLeiXing and shiFouJiaoFang take their codes as Strings, so compare them with "1",
+	 * not 1.
 	 */
 	public YuYueEntity(String id, String createTime, String userId,
 			String userName, String userPhone, String userXingBie,

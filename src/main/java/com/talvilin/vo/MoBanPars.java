@@ -92,6 +92,7 @@ public class MoBanPars implements Serializable {
 		this.gaoDangConfigValue = gaoDangConfigValue;
 
 		this.remark = remark;
+		this.configValues = configValues;
 
 		// 获取 最小价格，最大价格，平均价格
 		getPrices(jiaGe);

@@ -124,11 +124,21 @@ public class SQLHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (oldVersion == 1 && newVersion == 2) {
 			
-			// A version-1 database was made by onCreate above, so user.id and
-			// useryusuanconfigs_tab.userId are already TEXT (SQLite has no MODIFY COLUMN), and
-			// user.mianJi and wishlist.failureUrl already exist. Only verification is added; it
-			// is not in onCreate, so fresh installs lack it, and nothing reads it.
-			String sql = "ALTER TABLE user ADD COLUMN verification TEXT;";
+			String sql = "ALTER TABLE user modify COLUMN id TEXT;";
+			db.execSQL(sql);
+			
+			sql = "ALTER TABLE useryusuanconfigs_tab modify COLUMN userId TEXT;";
+			db.execSQL(sql);
+			
+			// mianJi and failureUrl also appear in the onCreate statements, so fresh installs get
+			// them directly; verification does not.
+			sql = "ALTER TABLE user ADD COLUMN verification TEXT;";
+			db.execSQL(sql);
+			
+			sql = "ALTER TABLE user ADD COLUMN mianJi REAL;";
+			db.execSQL(sql);
+			
+			sql = "ALTER TABLE wishlist ADD COLUMN failureUrl TEXT;";
 			db.execSQL(sql);
 		}
 	}

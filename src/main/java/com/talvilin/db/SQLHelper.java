@@ -130,8 +130,8 @@ public class SQLHelper extends SQLiteOpenHelper {
 			sql = "ALTER TABLE useryusuanconfigs_tab modify COLUMN userId TEXT;";
 			db.execSQL(sql);
 			
-			// Columns added here for old databases also appear in the onCreate statements, so
-			// fresh installs get them directly.
+			// mianJi and failureUrl also appear in the onCreate statements, so fresh installs get
+			// them directly; verification does not.
 			sql = "ALTER TABLE user ADD COLUMN verification TEXT;";
 			db.execSQL(sql);
 			

@@ -18,6 +18,8 @@ import java.time.Duration;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -30,6 +32,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talvilin.adapter.LocalPinPaiAdapter;
 import com.view.imageshow.TouchImageView;
 
 /** Jobs 20–24: the 建材市场 tab, a local brand's products and the product picture viewer. */
@@ -156,6 +160,33 @@ public class MarketJobsTest extends AppTestBase {
 		assertFalse(image.pagerCanScroll());
 	}
 
+	/** A local brand's products switched to specials and back: the two specials, then all three again. */
+	@Test
+	public void localBrandListSwitchesToSpecialsAndBack() {
+		LocalPinPaiAdapter adapter = (LocalPinPaiAdapter) ((ListView) openLocalBrand().findViewById(R.id.jiancai_listView)).getAdapter();
+		adapter.changeTeJia(true);
+		assertEquals(2, adapter.getCount());
+		adapter.changeTeJia(false);
+		assertEquals(3, adapter.getCount());
+	}
+
+	/** A brand's web page opens on a phone without the stock browser, in the browser it has. */
+	@Test
+	public void brandPageOpensWithoutTheStockBrowser() throws Exception {
+		MainActivity main = openMarket();
+		main.findViewById(R.id.all).performClick();
+		waitFor(() -> shownRows(main, R.id.listview_sub) > 0);
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tapRow(main, R.id.listview_sub, 1);	// 马可波罗, a web page
+		assertEquals("http://www.example.com/pinpai/makebolo", nextStarted().getDataString());
+	}
+
 	/** A special whose brand has no special product left: loading ends and says so. */
 	@Test
 	public void brandWithoutProductsEndsLoadingWithNotice() {
@@ -172,7 +203,7 @@ public class MarketJobsTest extends AppTestBase {
 		}
 	}
 
-	/** A picture that fails to load offers 重试; once it is there, the tap shows it. */
+	/** A picture that fails to load, or whose load is cancelled, offers 重试; once it is there, the tap shows it. */
 	@Test
 	public void failedPictureRetries() throws Exception {
 		JSONObject product = backend.data().getJSONArray("jiancai").getJSONObject(0);
@@ -192,6 +223,15 @@ public class MarketJobsTest extends AppTestBase {
 				put.getOutputStream().write(in.readAllBytes());
 			}
 			assertEquals(200, put.getResponseCode());
+			retry(pager).performClick();
+			// a load cancelled once the picture is in, before it shows, offers 重试 again on its own page
+			String loading = ImageLoader.getInstance().getLoadingUriForView(current(pager));
+			for (long end = System.currentTimeMillis() + 20000; ImageLoader.getInstance().getMemoryCache().get(loading) == null
+					&& System.currentTimeMillis() < end; ) {
+				Thread.sleep(10);
+			}
+			ImageLoader.getInstance().cancelDisplayTask(current(pager));
+			waitFor(() -> retry(pager).getVisibility() == View.VISIBLE);
 			retry(pager).performClick();
 			waitFor(() -> current(pager).getVisibility() == View.VISIBLE && retry(pager).getVisibility() == View.GONE);
 		} finally {

@@ -76,8 +76,8 @@ public class ImagePagerAdapter  extends PagerAdapter {
         return super.getItemPosition(object);  
     }  
     /**
-     * These hold the views of the page instantiated last. onLoadingCancelled uses them directly
-     * instead of looking views up by tag.
+     * These hold the views of the page instantiated last. The load callbacks look views up by tag
+     * instead.
      */
     TouchImageView full_image = null;
     TextView progress_text = null;
@@ -196,10 +196,10 @@ public class ImagePagerAdapter  extends PagerAdapter {
 
                    @Override
                    public void onLoadingCancelled(String imageUri, View view) {
-            	       progress.setVisibility( View.GONE );
-            	       progress_text.setVisibility( View.GONE );
-            	       full_image.setVisibility( View.GONE );
-            	       retry.setVisibility(View.VISIBLE );
+                	   // A cancelled page shows retry, as a failed one does; a view already
+                	   // collected (null) has no page left to show it on.
+                	   if(view != null)
+                		   onLoadingFailed(imageUri, view, null);
                    }
                });      
 	}

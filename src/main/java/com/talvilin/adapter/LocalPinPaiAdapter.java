@@ -77,9 +77,10 @@ public class LocalPinPaiAdapter extends BaseAdapter {
 
 	
 	/**
-	 * The parameter becomes the display list directly, so jianCaiAll is not changed.
+	 * The parameter becomes the display list directly, and the total that changeTeJia rebuilds from.
 	 */
 	public void updateData(List<JianCai> jianCaiAll) {
+		this.jianCaiAll = jianCaiAll;
 		this.showJianCaiList = jianCaiAll; //更改显示列表;
 		notifyDataSetChanged();
 		Log.v("LocalPinPaiAdapter", "更新数据notifyDataSetChanged()");

@@ -214,9 +214,10 @@ public class fragment_jiancai extends BaseFragment
 					{
 						Uri uri = Uri.parse(viewHolder.chanPinUrl);
 						 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-						 // The stock browser component is named explicitly instead of letting the
-						 // system choose.
+						 // The stock browser component is named explicitly; without it the system chooses.
 						 intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
+						 if(mContext.getPackageManager().resolveActivity(intent, 0) == null)
+							 intent.setComponent(null);
 						 startActivity(intent);
 						 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 					}

@@ -171,6 +171,27 @@ public class WishListJobsTest extends AppTestBase {
 		waitFor(() -> OSSManager.getInstance().getImage(key) == null);
 	}
 
+	/** Two rows deleted one after the other before the first answer is in: both go, here and on the backend. */
+	@Test
+	public void twoQuickDeletesRemoveBothRows() {
+		MainActivity main = launchWithUser();
+		for (String id : new String[] {"97", "98"}) {
+			JSONObject row = JSONObject.parseObject("{id:'" + id + "',pinpai:'品牌" + id + "'}");
+			row.put("user_id", MyApplication.getMyApplication().getUser_2().id);
+			backend.data().getJSONArray("wishlist").add(row);
+		}
+		openWishListTab(main);
+		synchronized (backend.data()) {
+			for (int i = 0; i < 2; i++) {
+				screen(main);
+				((ListView) main.findViewById(R.id.wishlist_listView)).getChildAt(i).findViewById(R.id.delect).performClick();
+				ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				shadowOf(android.os.Looper.getMainLooper()).idle();
+			}
+		}
+		waitFor(() -> serverRows().isEmpty() && MyApplication.getMyApplication().getWishList().isEmpty());
+	}
+
 	/** Job 15: 添加 with an unverified phone → SMS code → the phone is stored and the add goes on. */
 	@Test
 	public void smsVerificationLetsTheAddGoOn() {

@@ -16,19 +16,24 @@ import com.talvilin.service.OssUploadService;
 import com.talvilin.vo.WishListEntity;
 import com.widget.MyListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class fragment_wishlist extends BaseFragment{
 	public WishListAdapter adapter = null;
 	MyListView listView = null;
 	LinearLayout imageLayout = null;
 	int delPos = -1;
+	List<String> delIds = new ArrayList<String>(); // 已请求删除、结果未到的条目id,按请求顺序
 	
 	public static final int Return_WishList = 1;
 	public static final int Return_DelWishList = 2;
 	public static final int	DEL_LISTVIEWITEM = 10;
 	
 	/**
-	 * A delete request records the list position and asks for removal by id. The result arrives as
-	 * Return_DelWishList_BROADCAST_INFO and is handled in isPassBroadcast using delPos.
+	 * A delete request records the entry's id and asks for removal by id. The result arrives as
+	 * Return_DelWishList_BROADCAST_INFO and is handled in isPassBroadcast for the oldest recorded
+	 * id, at its entry's position then.
 	 */
 	private Handler handler = new Handler(){
 	    @Override
@@ -36,6 +41,7 @@ public class fragment_wishlist extends BaseFragment{
 			switch(msg.what){
 			case DEL_LISTVIEWITEM:
 				delPos = (Integer) msg.obj;
+				delIds.add(((WishListEntity) MyApplication.getMyApplication().getWishList().get(delPos)).id);
 				MyApplication.getMyApplication().getData_DelWishList(((WishListEntity) MyApplication.getMyApplication().getWishList().get(delPos)).id);
 				break;
 			}
@@ -81,6 +87,7 @@ public class fragment_wishlist extends BaseFragment{
 			return false;
 		}
 		if(who.equals("Return_DelWishList_BROADCAST_INFO")){
+			delPos = delIds.isEmpty() ? -1 : MyApplication.getMyApplication().getWishList().indexOf(MyApplication.getMyApplication().getWishListWithId(delIds.remove(0)));
 			boolean result = intent.getBooleanExtra("flag", false);
 			if(result){
 				// Read the entry before it is deleted so its picture and failed URLs can be passed

@@ -38,6 +38,7 @@ import com.talvilin.adapter.MianJiSelectAdapter;
 import com.talvilin.db.DBUtil;
 import com.talvilin.fuzhu.OSSManager;
 import com.talvilin.vo.CustomLingGanEntity;
+import com.talvilin.vo.DanYuan1;
 import com.talvilin.vo.ImageShowEntity;
 import com.talvilin.vo.User;
 
@@ -163,6 +164,7 @@ public class LingGanJobsTest extends AppTestBase {
 			files.add(f.getPath());
 		}
 		shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
+		assertEquals(files.get(3), grid.getItemAtPosition(3));
 		((TextView) add.findViewById(R.id.phone)).setText("1380013800");
 		add.getWindow().getDecorView().findViewById(R.id.head_right).performClick();
 		assertEquals("亲,请输入正确的手机号码。", ShadowToast.getTextOfLatestToast());
@@ -230,6 +232,31 @@ public class LingGanJobsTest extends AppTestBase {
 		for (String key : keys) {
 			waitFor(() -> OSSManager.getInstance().getImage(key) == null);
 		}
+	}
+
+	/** A unit that matched the user's area, then cleared: prices and the area grid fall back to the area alone. */
+	@Test
+	public void unitClearedAfterItMatched() {
+		MainActivity main = launch();
+		ListView list = openTab(main, 5);
+		DanYuan1 unit = new DanYuan1();
+		unit.xiaoQuName = "碧桂园";
+		unit.dongHao = "1栋";
+		unit.danYuanHao = "101";
+		unit.jianZhuMianJi = 95.5f;
+		app().setDanYuan(unit, 20);
+		app().setUserMianJi(95.5f);
+		MianJiSelectAdapter areas = new MianJiSelectAdapter(main);
+		areas.chageSelect(9);
+		assertEquals("95.5", areas.getSelectMianJi());
+		((LingGanImageAdapter) list.getAdapter()).updateData();
+		assertEquals("碧桂园/1栋/101/95.5㎡", ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());
+
+		app().setDanYuan(null, 0);
+		areas.updateDanYuanMianJi();
+		assertEquals("80", areas.getSelectMianJi());
+		((LingGanImageAdapter) list.getAdapter()).updateData();
+		assertEquals("按95.5㎡ 计算", ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());
 	}
 
 	/** The phone as SMSVerificationActivity stores it once verified. */

@@ -68,7 +68,7 @@ public class CustomLingGanAddAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        return pathList.get(position + 1);
+        return pathList.get(position);
     }
 
     public long getItemId(int position) {

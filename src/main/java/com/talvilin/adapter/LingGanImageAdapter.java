@@ -89,12 +89,14 @@ public class LingGanImageAdapter extends BaseAdapter{
 		if (MyApplication.getMyApplication().getUser_2()!=null){
 			mianJi = MyApplication.getMyApplication().getUser_2().getMianJi(); // 客户面积
 		}
+		isShowDanYuanInfo = false;
 		if (MyApplication.getMyApplication().getDanyuan()!=null){
 			float danyuanMianJi =  MyApplication.getMyApplication().getDanyuan().getJianZhuMianJi();
 			// Unit figures are used only when the customer area is within ±0.3 ㎡ of the unit's
 			// floor area. For example, a 89.8 ㎡ unit matches areas from 89.5 to 90.1.
 			if (mianJi >= danyuanMianJi - 0.3F && mianJi <= danyuanMianJi + 0.3F){
 				isShowDanYuanInfo = true;
+				danyuanName = MyApplication.getMyApplication().getDanyuan().getXiaoQuName() + "/" +MyApplication.getMyApplication().getDanyuan().getDongHao() + "/" + MyApplication.getMyApplication().getDanyuan().danYuanHao + "/" +MyApplication.getMyApplication().getDanyuan().getJianZhuMianJi() +"㎡";
 			}else{
 				isShowDanYuanInfo = false;
 			}
@@ -116,11 +118,6 @@ public class LingGanImageAdapter extends BaseAdapter{
 					MyApplication.getMyApplication().getGeXingBaoEntityList(), null);
 			yuGuJia += (int) ((isShowDanYuanInfo?MyApplication.getMyApplication().getDanyuan().getJianZhuMianJi():mianJi) * MyApplication.getMyApplication().getJiChuBanBaoTaoCan().getIntOfJiJia());
 			lingGanPricesList.add(yuGuJia);
-			// danyuanName is filled only in this loop, so with no system entries it stays empty
-			// and custom rows show an empty address.
-			if (isShowDanYuanInfo){
-				danyuanName = MyApplication.getMyApplication().getDanyuan().getXiaoQuName() + "/" +MyApplication.getMyApplication().getDanyuan().getDongHao() + "/" + MyApplication.getMyApplication().getDanyuan().danYuanHao + "/" +MyApplication.getMyApplication().getDanyuan().getJianZhuMianJi() +"㎡";
-			}
 		}
 		notifyDataSetChanged();
 		Log.v("LingGanImageAdapter", "更新数据notifyDataSetChanged()");

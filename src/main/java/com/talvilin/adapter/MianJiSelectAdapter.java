@@ -95,6 +95,9 @@ public class MianJiSelectAdapter extends BaseAdapter {
 				// Index mianJi.length is the first slot after the fixed areas, which is where the
 				// extra entry sits.
 				mianJiList.remove(mianJi.length);
+				// A selection on the removed entry goes back to the first item.
+				if(selectPosition >= mianJiList.size())
+					selectPosition = 0;
 			}
 			
 		}

@@ -196,6 +196,7 @@ public class fragment_linggan extends BaseFragment{
 				// Picking the value already shown just closes the panel without refiltering.
 				if(curString.equals(selectString)){
 					select_LinearLayout.setVisibility(View.GONE);
+					updateSelectTextView();
 					return ;
 				}
 				

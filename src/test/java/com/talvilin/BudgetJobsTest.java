@@ -212,6 +212,20 @@ public class BudgetJobsTest extends AppTestBase {
 		}
 	}
 
+	/** 筒射灯's first wheel turned: the value and total beside the wheels follow it, as the screen's total does. */
+	@Test
+	public void lightScreenFirstWheelUpdatesItsTotal() {
+		openBudgetTab();
+		budgetFor("碧桂园", "1栋", "101");
+		YuSuanActivity catalogue = Robolectric.buildActivity(YuSuanActivity.class,
+				tapAndFollow(main, R.id.listview_root, "开关电器")).setup().get();
+		ConfigYuSuanActivity config = openConfig(tapAndFollow(catalogue, R.id.yusuan_listView, "筒射灯"));
+		WheelView first = wheels(config.getWindow().getDecorView()).get(0);
+		turn(first, 1);
+		assertEquals(new String[] {"10", "15", "20", "25", "30", "40"}[first.getCurrentItem()], text(config, R.id.left_par_value));
+		assertEquals(text(config, R.id.zongjia), text(config, R.id.right_par_value));
+	}
+
 	private void configCase(String screen) {
 		String item = null, catalogueName = null;
 		for (Object o : backend.data().getJSONArray("layoutconfigs")) {

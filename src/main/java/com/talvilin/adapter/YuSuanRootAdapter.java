@@ -198,6 +198,8 @@ public class YuSuanRootAdapter extends BaseAdapter {
 				if (contextPicMap.containsKey(muluStruct.getMuluName())) {
 					holder.pic.setImageResource(contextPicMap.get(muluStruct
 							.getMuluName()));
+				} else { // 与新建行一样显示布局中的默认图标
+					holder.pic.setImageResource(R.drawable.yusuan_peishi);
 				}
 				holder.textView.setText(muluStruct.getMuluName());
 				holder.prices.setText("¥" + String.valueOf(muluStruct.getPricesNum()));

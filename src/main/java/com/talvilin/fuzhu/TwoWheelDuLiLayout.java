@@ -159,11 +159,12 @@ public class TwoWheelDuLiLayout {
 	    left_wheel.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
+				updateParValue();
 				
 				handleWheelMsg(true, false, false, false, true, oldValue, newValue);
 			}
 		});
-	    // The total is recomputed before posting so a receiver reads the new value.
+	    // On either wheel the total is recomputed before posting so a receiver reads the new value.
 	    right_wheel.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {

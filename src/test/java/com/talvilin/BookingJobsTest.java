@@ -108,6 +108,16 @@ public class BookingJobsTest extends AppTestBase {
 		assertEquals("预估价:51100.0元", text(taoCan, R.id.yugujia));
 	}
 
+	/** The package list, its data cleared as the page closes, lays out empty when its bounds change. */
+	@Test
+	public void packageListLaysOutAfterItsDataIsCleared() {
+		TaoCanActivity taoCan = openTaoCan(start());
+		ListView list = (ListView) taoCan.findViewById(R.id.taocan_listView);
+		taoCan.adapter.clearData();
+		list.layout(0, 0, 480, list.getHeight() + 10);
+		assertEquals(0, list.getChildCount());
+	}
+
 	@Test
 	public void job16_foremanListOpensProfileWithSitePhotos() {
 		GongZhangDetailActivity detail = openForeman(start());

@@ -86,7 +86,7 @@ public class TaoCanAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Setting the lists to null makes getCount return 0. No notifyDataSetChanged is sent here.
+	 * Setting the lists to null makes getCount return 0, and the list is told so.
 	 */
 	public void clearData() {
 		if(niangDianList!=null){
@@ -97,6 +97,7 @@ public class TaoCanAdapter extends BaseAdapter {
 		}
 		niangDianList = null;
 		xiangQingList = null;
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -171,10 +172,9 @@ public class TaoCanAdapter extends BaseAdapter {
 						.findViewById(R.id.jijia);
 				holderJiJia.shichangjia = (TextView) convertView
 						.findViewById(R.id.shichangjia);
-				// setFlags replaces all of the paint's flags instead of adding strike-through to
-				// them.
+				// Strike-through is added to the paint's flags.
 				holderJiJia.shichangjia.getPaint().setFlags(
-						Paint.STRIKE_THRU_TEXT_FLAG);
+						holderJiJia.shichangjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holderJiJia.yuyueNums = (TextView) convertView
 						.findViewById(R.id.yuyuenums);
 				convertView.setTag(holderJiJia);

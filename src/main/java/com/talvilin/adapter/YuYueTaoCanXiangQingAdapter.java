@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.talvilin.R;
 import com.talvilin.fuzhu.YuYueTaoCanXiangQing;
-import com.talvilin.vo.TaoCanInfo;
 import com.widget.MyListView;
 
 import java.util.List;
@@ -52,9 +51,9 @@ public class YuYueTaoCanXiangQingAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public TaoCanInfo getItem(int position) {
+	public YuYueTaoCanXiangQing getItem(int position) {
 		if (yuYueTaoCanXiangQingList != null) {
-			yuYueTaoCanXiangQingList.get(position);
+			return yuYueTaoCanXiangQingList.get(position);
 		}
 		return null;
 	}

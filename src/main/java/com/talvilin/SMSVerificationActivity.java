@@ -200,11 +200,11 @@ public class SMSVerificationActivity extends BaseWapperActivity {
         sendOp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(Verification_Success,null);
+                setResult(Verification_Success,new Intent().putExtra("phone", phoneNums));
 
                 if(MyApplication.getMyApplication().getUser_2()!=null){
-                    MyApplication.getMyApplication().getUser_2().verificationPhone = phone.getText().toString();
-                    MyApplication.getMyApplication().getUser_2().phone = phone.getText().toString();
+                    MyApplication.getMyApplication().getUser_2().verificationPhone = phoneNums;
+                    MyApplication.getMyApplication().getUser_2().phone = phoneNums;
 
                     DBUtil.getInstance(context).replaceUser(MyApplication.getMyApplication().getUser_2());
                 }
@@ -255,6 +255,8 @@ public class SMSVerificationActivity extends BaseWapperActivity {
      final   Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                // 发送失败时仍为 null，handler 据此重新开放发送按钮
+                String sent = null;
                 try {
                     // 初始化acsClient
                     IClientProfile profile = DefaultProfile.getProfile("cn-hangzhou", OSSManager.accessKeyId, OSSManager.accessKeySecret);
@@ -279,11 +281,7 @@ public class SMSVerificationActivity extends BaseWapperActivity {
                     // 请求失败这里会抛ClientException异常
                     SingleSendSmsResponse httpResponse = acsClient.getAcsResponse(request);
                     httpResponse.getRequestId();
-
-                    Message msg = handler.obtainMessage(1);
-                    msg.obj = ma;
-                    msg.sendToTarget();
-
+                    sent = ma;
 
                 } catch (ServerException e) {
                     e.printStackTrace();
@@ -291,6 +289,13 @@ public class SMSVerificationActivity extends BaseWapperActivity {
                     e.printStackTrace();
                 }
 
+                // 界面已销毁时 handler 为 null，不再回报
+                Handler h = handler;
+                if (h != null) {
+                    Message msg = h.obtainMessage(1);
+                    msg.obj = sent;
+                    msg.sendToTarget();
+                }
             }
         };
         // 在新线程中发起网络请求
@@ -300,6 +305,7 @@ public class SMSVerificationActivity extends BaseWapperActivity {
     }
 
     private void startTime(){
+        stopTime();
         times = 60;
         updateTime = new Runnable() {
             @Override

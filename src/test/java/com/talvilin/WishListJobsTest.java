@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,6 +39,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyuncs.profile.DefaultProfile;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.talvilin.db.DBUtil;
@@ -207,6 +212,67 @@ public class WishListJobsTest extends AppTestBase {
 		shadowOf(detail).receiveResult(verify.intent, shadowOf(sms).getResultCode(), null);
 		waitFor(detail::isFinishing);
 		assertEquals(PHONE, serverRows().get(0).getString("phone"));
+	}
+
+	/**
+	 * A code that could not be sent lets 发送验证码 be tapped again; the number the code went to is
+	 * the one stored, though the field was edited after it was sent.
+	 */
+	@Test
+	public void smsSendFailsThenFieldEditedAfterSending() throws Exception {
+		launchWithUser();
+		SMSVerificationActivity sms = Robolectric.buildActivity(SMSVerificationActivity.class, smsIntent()).setup().get();
+		View send = sms.findViewById(R.id.sendsms);
+		backend.stop();
+		try {
+			waitFor(() -> { // the closed port can take a moment to refuse
+				try (Socket probe = new Socket("127.0.0.1", 18080)) {
+					return false;
+				} catch (IOException e) {
+					return true;
+				}
+			});
+			send.performClick();
+			waitFor(send::isClickable);
+		} finally {
+			backend = Backend.start(18080);
+		}
+		send.performClick();
+		EditText code = (EditText) sms.findViewById(R.id.verification);
+		waitFor(code::isEnabled);
+		((EditText) sms.findViewById(R.id.phone)).setText("13900139000");
+		code.setText(backend.smsCode(PHONE));
+		sms.findViewById(R.id.sendOp).performClick();
+		assertEquals(PHONE, DBUtil.getInstance(RuntimeEnvironment.getApplication()).getUser().verificationPhone);
+	}
+
+	/** Closing the SMS screen while its code is being sent crashes nothing. */
+	@Test
+	public void smsScreenClosedWhileSending() throws Exception {
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		ActivityController<SMSVerificationActivity> sms = Robolectric.buildActivity(SMSVerificationActivity.class, smsIntent()).setup();
+		Thread sending = null;
+		synchronized (DefaultProfile.class) { // the sending thread waits here until the screen is gone
+			sms.get().findViewById(R.id.sendsms).performClick();
+			sms.pause().stop().destroy();
+			while (sending == null) {
+				for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+					if (t.getKey().getState() == Thread.State.BLOCKED && Arrays.toString(t.getValue()).contains("SMSVerificationActivity")) {
+						sending = t.getKey();
+					}
+				}
+			}
+		}
+		sending.join();
+		Thread.setDefaultUncaughtExceptionHandler(old);
+		assertEquals("[]", crashes.toString());
+	}
+
+	private static Intent smsIntent() {
+		return new Intent(RuntimeEnvironment.getApplication(), SMSVerificationActivity.class)
+				.putExtra("op", SMSVerificationActivity.WishList_OP).putExtra("phone", PHONE);
 	}
 
 	private MainActivity launchWithUser() {

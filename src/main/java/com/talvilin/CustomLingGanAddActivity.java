@@ -96,7 +96,9 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             }
 
 
-            String userId = String.valueOf(MyApplication.getMyApplication().getUser_2().getId());
+            // Without a user yet, -1 stands for it, as in the request that adds the entity.
+            String userId = MyApplication.getMyApplication().getUser_2() == null ? "-1"
+                    : String.valueOf(MyApplication.getMyApplication().getUser_2().getId());
             newCustomLingGan = new CustomLingGanEntity("0", lingGanN, sPhone,"", sRemark, "", failureUrls, "",userId);
 
             if (op.equals("add"))
@@ -120,8 +122,8 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
                 }
             }
 
-            // Blocks repeated submits. updateData turns the button back on only when the server
-            // returns no entity.
+            // Blocks repeated submits. updateData turns the button back on when the server returns
+            // no entity, onActivityResult when the phone is not verified.
             setHeadRightClickable(false);
 
         }
@@ -202,7 +204,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
         setTitle("上传灵感图");
 
-        if( MyApplication.getMyApplication().getUser_2() != null ){
+        if( !op.equals("add") && MyApplication.getMyApplication().getUser_2() != null ){
             phone.setText(MyApplication.getMyApplication().getUser_2().getPhone());
         }
 
@@ -284,14 +286,15 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
                  */
                 case 1:
 
-                    // A result of 100 means verification passed. The verified number from the user
-                    // object replaces the entered one before submitting.
+                    // A result of 100 means verification passed. The verified number, which the
+                    // result carries also when no user is known yet, replaces the entered one.
                     if (resultCode == 100) {
-                        String sPhone = MyApplication.getMyApplication().getUser_2().getVerificationPhone();
+                        String sPhone = data.getStringExtra("phone");
                         phone.setText(sPhone);
                         newCustomLingGan.setPhone(sPhone);
                         MyApplication.getMyApplication().getData_AddCustomLingGan_Activity(newCustomLingGan);
                     } else {
+                        setHeadRightClickable(true);
                         Toast.makeText(context, "手机号码验证失败,需重新验证才能提交预约!", Toast.LENGTH_LONG).show();
                     }
                     break;

@@ -152,17 +152,7 @@ public class LingGanJobsTest extends AppTestBase {
 		add.getWindow().getDecorView().findViewById(R.id.head_right).performClick();
 		assertEquals("亲,请选择4张以上的灵感图片。", ShadowToast.getTextOfLatestToast());
 
-		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gridview);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-		assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
-		ArrayList<String> files = new ArrayList<String>();
-		for (int i = 1; i <= 4; i++) {
-			File f = new File(add.getFilesDir(), "photo" + i + ".jpg");
-			Files.write(f.toPath(), ("picture " + i).getBytes());
-			files.add(f.getPath());
-		}
-		shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
+		pickFourPhotos(add);
 		((TextView) add.findViewById(R.id.phone)).setText("1380013800");
 		add.getWindow().getDecorView().findViewById(R.id.head_right).performClick();
 		assertEquals("亲,请输入正确的手机号码。", ShadowToast.getTextOfLatestToast());
@@ -230,6 +220,51 @@ public class LingGanJobsTest extends AppTestBase {
 		for (String key : keys) {
 			waitFor(() -> OSSManager.getInstance().getImage(key) == null);
 		}
+	}
+
+	/**
+	 * The upload screen while no user is known yet (the first start's registration has not reached
+	 * the server): 添加 asks for the phone to be verified; after a cancelled verification 添加 works
+	 * again, and a verified phone adds the inspiration.
+	 */
+	@Test
+	public void addOwnInspirationWithoutUser() throws Exception {
+		Activity add = Robolectric.buildActivity(CustomLingGanAddActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CustomLingGanAddActivity.class).putExtra("op", "add")).setup().get();
+		pickFourPhotos(add);
+		((TextView) add.findViewById(R.id.phone)).setText(PHONE);
+		View submit = add.getWindow().getDecorView().findViewById(R.id.head_right);
+		submit.performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertTrue(submit.isClickable());
+
+		submit.performClick();
+		Intent verify = shadowOf(add).getNextStartedActivityForResult().intent;
+		Activity sms = Robolectric.buildActivity(SMSVerificationActivity.class, verify).setup().get();
+		sms.findViewById(R.id.sendsms).performClick();
+		waitFor(sms.findViewById(R.id.verification)::isEnabled);
+		((TextView) sms.findViewById(R.id.verification)).setText(backend.smsCode(PHONE));
+		sms.findViewById(R.id.sendOp).performClick();
+		shadowOf(add).receiveResult(verify, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+		waitFor(add::isFinishing);
+		JSONArray all = backend.data().getJSONArray("customlinggan");
+		JSONObject added = all.getJSONObject(all.size() - 1);
+		assertEquals(PHONE + " -1", added.getString("phone") + " " + added.getString("userId"));
+	}
+
+	/** Picks four photos through the add screen's picker. */
+	static void pickFourPhotos(Activity add) throws Exception {
+		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+		assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+		ArrayList<String> files = new ArrayList<String>();
+		for (int i = 1; i <= 4; i++) {
+			File f = new File(add.getFilesDir(), "photo" + i + ".jpg");
+			Files.write(f.toPath(), ("picture " + i).getBytes());
+			files.add(f.getPath());
+		}
+		shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", files));
 	}
 
 	/** The phone as SMSVerificationActivity stores it once verified. */

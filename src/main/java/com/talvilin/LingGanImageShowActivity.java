@@ -12,6 +12,7 @@ import com.view.imageshow.ImageShowViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 灵感里面图片的展示
@@ -95,11 +96,11 @@ public class LingGanImageShowActivity extends YuYueActivity {
 				if (curEntity != null) {
 					String pictureUrl = curEntity.getUrl();
 					if (pictureUrl != null) {
-						// The name is used as a regular expression. With exactly two parts, the
+						// The URL is split at the name, taken literally. With exactly two parts, the
 						// text between the name and the first '.' becomes the page label, with '-'
 						// turned into '/'. For example, name "abc" and URL ".../abc2-5.jpg" give
 						// "2/5".
-						String[] tempList = pictureUrl.split(name);
+						String[] tempList = pictureUrl.split(Pattern.quote(name));
 						if (tempList.length == 2) {
 							String pageNums = tempList[1].substring(0,
 									tempList[1].indexOf(".")).replace("-", "/");

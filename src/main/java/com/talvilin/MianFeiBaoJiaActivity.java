@@ -556,8 +556,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 			// Result code 100 means verification succeeded. The phone is replaced by the verified
 			// number before the pending entity is sent.
 			if (resultCode == 100) {
-				String sPhone = MyApplication.getMyApplication().getUser_2()
-						.getVerificationPhone();
+				String sPhone = data.getStringExtra("phone");
 				phone.setText(sPhone);
 
 				yuYueEntity.setUserPhone(sPhone);

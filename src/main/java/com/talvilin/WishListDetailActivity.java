@@ -268,10 +268,11 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 1:	
-			// 100 means verification passed. The phone is re-read from the user, and the form
-			// values saved in onHeadRightButton are sent unchanged.
+			// 100 means verification passed. The phone is the verified one the result carries,
+			// also when no user is known yet, and the form values saved in onHeadRightButton are
+			// sent unchanged.
 			if (resultCode == 100) {						
-				sPhone = MyApplication.getMyApplication().getUser_2().getVerificationPhone();
+				sPhone = data.getStringExtra("phone");
 				phone.setText(sPhone);
 				String url = "";
 				if(uploadPaths != null && uploadPaths.size()>0){

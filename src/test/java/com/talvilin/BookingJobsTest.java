@@ -260,7 +260,7 @@ public class BookingJobsTest extends AppTestBase {
 		form.findViewById(R.id.yuyue).performClick();
 		sms = shadowOf(form).getNextStartedActivityForResult().intent;
 		app().getUser_2().setVerificationPhone("13700002222");
-		shadowOf(form).receiveResult(sms, 100, null);
+		shadowOf(form).receiveResult(sms, 100, new Intent().putExtra("phone", "13700002222"));
 		waitFor(() -> "预约成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, stored.size());
 		JSONObject booking = stored.getJSONObject(before);

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,7 +40,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.aliyuncs.profile.DefaultProfile;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.talvilin.db.DBUtil;
@@ -228,9 +234,22 @@ public class WishListJobsTest extends AppTestBase {
 		sendOp.performClick();
 		assertTrue(sms.isFinishing());
 		assertEquals(PHONE, DBUtil.getInstance(RuntimeEnvironment.getApplication()).getUser().verificationPhone);
-		shadowOf(detail).receiveResult(verify.intent, shadowOf(sms).getResultCode(), null);
+		shadowOf(detail).receiveResult(verify.intent, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
 		waitFor(detail::isFinishing);
 		assertEquals(PHONE, serverRows().get(0).getString("phone"));
+	}
+
+	/** While no user is known yet (the first start's registration has not reached the server), a verified phone still adds the entry. */
+	@Test
+	public void addWithoutUserAfterVerification() {
+		WishListDetailActivity detail = Robolectric.buildActivity(WishListDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("op", "add")).setup().get();
+		fill(detail, PHONE, "东鹏", "YT8001", "红星美凯龙");
+		clickHeadRight(detail);
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, 100, new Intent().putExtra("phone", PHONE));
+		waitFor(detail::isFinishing);
+		JSONArray rows = backend.data().getJSONArray("wishlist");
+		assertEquals(PHONE, rows.getJSONObject(rows.size() - 1).getString("phone"));
 	}
 
 	/** The upload service's four worker threads end when the system destroys it, so a re-created one adds none to them. */
@@ -244,6 +263,67 @@ public class WishListJobsTest extends AppTestBase {
 		assertEquals(4, workers.size());
 		first.destroy();
 		waitFor(() -> workers.stream().noneMatch(Thread::isAlive));
+	}
+
+	/**
+	 * A code that could not be sent lets 发送验证码 be tapped again; the number the code went to is
+	 * the one stored, though the field was edited after it was sent.
+	 */
+	@Test
+	public void smsSendFailsThenFieldEditedAfterSending() throws Exception {
+		launchWithUser();
+		SMSVerificationActivity sms = Robolectric.buildActivity(SMSVerificationActivity.class, smsIntent()).setup().get();
+		View send = sms.findViewById(R.id.sendsms);
+		backend.stop();
+		try {
+			waitFor(() -> { // the closed port can take a moment to refuse
+				try (Socket probe = new Socket("127.0.0.1", 18080)) {
+					return false;
+				} catch (IOException e) {
+					return true;
+				}
+			});
+			send.performClick();
+			waitFor(send::isClickable);
+		} finally {
+			backend = Backend.start(18080);
+		}
+		send.performClick();
+		EditText code = (EditText) sms.findViewById(R.id.verification);
+		waitFor(code::isEnabled);
+		((EditText) sms.findViewById(R.id.phone)).setText("13900139000");
+		code.setText(backend.smsCode(PHONE));
+		sms.findViewById(R.id.sendOp).performClick();
+		assertEquals(PHONE, DBUtil.getInstance(RuntimeEnvironment.getApplication()).getUser().verificationPhone);
+	}
+
+	/** Closing the SMS screen while its code is being sent crashes nothing. */
+	@Test
+	public void smsScreenClosedWhileSending() throws Exception {
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		ActivityController<SMSVerificationActivity> sms = Robolectric.buildActivity(SMSVerificationActivity.class, smsIntent()).setup();
+		Thread sending = null;
+		synchronized (DefaultProfile.class) { // the sending thread waits here until the screen is gone
+			sms.get().findViewById(R.id.sendsms).performClick();
+			sms.pause().stop().destroy();
+			while (sending == null) {
+				for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+					if (t.getKey().getState() == Thread.State.BLOCKED && Arrays.toString(t.getValue()).contains("SMSVerificationActivity")) {
+						sending = t.getKey();
+					}
+				}
+			}
+		}
+		sending.join();
+		Thread.setDefaultUncaughtExceptionHandler(old);
+		assertEquals("[]", crashes.toString());
+	}
+
+	private static Intent smsIntent() {
+		return new Intent(RuntimeEnvironment.getApplication(), SMSVerificationActivity.class)
+				.putExtra("op", SMSVerificationActivity.WishList_OP).putExtra("phone", PHONE);
 	}
 
 	private MainActivity launchWithUser() {

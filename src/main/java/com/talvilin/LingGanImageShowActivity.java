@@ -96,12 +96,12 @@ public class LingGanImageShowActivity extends YuYueActivity {
 				if (curEntity != null) {
 					String pictureUrl = curEntity.getUrl();
 					if (pictureUrl != null) {
-						// The URL is split at the name, taken literally. With exactly two parts, the
-						// text between the name and the first '.' becomes the page label, with '-'
+						// The URL is split at the name, taken literally. With exactly two parts and a
+						// '.' after the name, the text up to that '.' becomes the page label, with '-'
 						// turned into '/'. For example, name "abc" and URL ".../abc2-5.jpg" give
 						// "2/5".
 						String[] tempList = pictureUrl.split(Pattern.quote(name));
-						if (tempList.length == 2) {
+						if (tempList.length == 2 && tempList[1].contains(".")) {
 							String pageNums = tempList[1].substring(0,
 									tempList[1].indexOf(".")).replace("-", "/");
 							page_number.setText(pageNums);

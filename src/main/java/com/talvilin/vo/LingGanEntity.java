@@ -1,6 +1,7 @@
 package com.talvilin.vo;
 
 import java.io.Serializable;
+import java.util.regex.Pattern;
 
 public class LingGanEntity implements Serializable  {
 
@@ -125,10 +126,10 @@ public class LingGanEntity implements Serializable  {
 	 */
 	public int getDetailPicturePageIndex() {
 		// Returns -1 unless the picture path splits around name into exactly two parts, with name
-		// used as a regex, and the part after name holds a '.'. Example: name "abc" and path
+		// taken literally, and the part after name holds a '.'. Example: name "abc" and path
 		// "abc3-1.jpg" leave "3-1", giving page 3.
 		int returnV = -1;
-		String[] tempList = detail_picture.split(name);
+		String[] tempList = detail_picture.split(Pattern.quote(name));
 		if (tempList.length == 2 && tempList[1].contains(".")) {
 			// The text after name is cut at its first '.' and must hold exactly one '-'; the
 			// number before it is the page.

@@ -68,11 +68,19 @@ public class Backend {
         daemon(this::accept);
     }
 
+    /** 关闭端口并等到它拒绝连接（accept 线程阻塞时关闭会推迟片刻） */
     public void stop() {
         try {
             server.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        while (true) {
+            try (Socket probe = new Socket("127.0.0.1", server.getLocalPort())) {
+                Thread.sleep(10);
+            } catch (IOException | InterruptedException e) {
+                return;
+            }
         }
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -276,13 +274,6 @@ public class WishListJobsTest extends AppTestBase {
 		View send = sms.findViewById(R.id.sendsms);
 		backend.stop();
 		try {
-			waitFor(() -> { // the closed port can take a moment to refuse
-				try (Socket probe = new Socket("127.0.0.1", 18080)) {
-					return false;
-				} catch (IOException e) {
-					return true;
-				}
-			});
 			send.performClick();
 			waitFor(send::isClickable);
 		} finally {

@@ -41,8 +41,9 @@ public class fragment_wishlist extends BaseFragment{
 			switch(msg.what){
 			case DEL_LISTVIEWITEM:
 				delPos = (Integer) msg.obj;
-				delIds.add(((WishListEntity) MyApplication.getMyApplication().getWishList().get(delPos)).id);
-				MyApplication.getMyApplication().getData_DelWishList(((WishListEntity) MyApplication.getMyApplication().getWishList().get(delPos)).id);
+				String id = ((WishListEntity) MyApplication.getMyApplication().getWishList().get(delPos)).id;
+				delIds.add(id);
+				MyApplication.getMyApplication().getData_DelWishList(id);
 				break;
 			}
 		}

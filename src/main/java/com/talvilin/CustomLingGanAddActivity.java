@@ -97,8 +97,8 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
 
             // Without a user yet, -1 stands for it, as in the request that adds the entity.
-            String userId = MyApplication.getMyApplication().getUser_2() == null ? "-1"
-                    : String.valueOf(MyApplication.getMyApplication().getUser_2().getId());
+            String userId = MyApplication.getMyApplication().getCurrentUser() == null ? "-1"
+                    : String.valueOf(MyApplication.getMyApplication().getCurrentUser().getId());
             newCustomLingGan = new CustomLingGanEntity("0", lingGanN, sPhone,"", sRemark, "", failureUrls, "",userId);
 
             if (op.equals("add"))
@@ -109,10 +109,10 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
                  * 未验证则先进行短信验证。
                  */
 
-                if(MyApplication.getMyApplication().getUser_2() != null
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone != null
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone.equals(sPhone)){
+                if(MyApplication.getMyApplication().getCurrentUser() != null
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone.equals(sPhone)){
                     MyApplication.getMyApplication().getData_AddCustomLingGan_Activity(newCustomLingGan);
                 }else{
                     Intent intent = new Intent(context, SMSVerificationActivity.class);
@@ -190,13 +190,13 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         // The starting intent must carry "op"; only "add" submits anything.
         if(op.equals("add")){
             setHeadRightText("添加");
-            if(MyApplication.getMyApplication().getUser_2() != null)
-                if(MyApplication.getMyApplication().getUser_2().verificationPhone != null
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11)
-                    phone.setText(MyApplication.getMyApplication().getUser_2().verificationPhone);
-                else if(MyApplication.getMyApplication().getUser_2().phone != null
-                    && MyApplication.getMyApplication().getUser_2().phone.length() == 11 )
-                    phone.setText(MyApplication.getMyApplication().getUser_2().phone);
+            if(MyApplication.getMyApplication().getCurrentUser() != null)
+                if(MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11)
+                    phone.setText(MyApplication.getMyApplication().getCurrentUser().verificationPhone);
+                else if(MyApplication.getMyApplication().getCurrentUser().phone != null
+                    && MyApplication.getMyApplication().getCurrentUser().phone.length() == 11 )
+                    phone.setText(MyApplication.getMyApplication().getCurrentUser().phone);
 
         }else {
             setHeadRightText("修改");
@@ -204,8 +204,8 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
         setTitle("上传灵感图");
 
-        if( !op.equals("add") && MyApplication.getMyApplication().getUser_2() != null ){
-            phone.setText(MyApplication.getMyApplication().getUser_2().getPhone());
+        if( !op.equals("add") && MyApplication.getMyApplication().getCurrentUser() != null ){
+            phone.setText(MyApplication.getMyApplication().getCurrentUser().getPhone());
         }
 
         lingGanName.setText(MyApplication.getMyApplication().getNewCustomLingGanName());

@@ -251,10 +251,10 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 			setDanYuanInfo();
 
 			// 面积，默认填入我的面积，大于20时才填入
-			if (MyApplication.getMyApplication().getUser_2() != null
-					&& MyApplication.getMyApplication().getUser_2().getMianJi() > 20) {
+			if (MyApplication.getMyApplication().getCurrentUser() != null
+					&& MyApplication.getMyApplication().getCurrentUser().getMianJi() > 20) {
 				mianJi.setText(String.valueOf(MyApplication.getMyApplication()
-						.getUser_2().getMianJi()));
+						.getCurrentUser().getMianJi()));
 			}
 
 			yuyue.setText("立即预约");
@@ -312,9 +312,9 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 					yuYueEntity.setCreateTime(TimeUtils.getTime_yyyyMMddHHmmss());
 
 					// When no user is logged in, the user id is left unset.
-					if (MyApplication.getMyApplication().getUser_2() != null) {
+					if (MyApplication.getMyApplication().getCurrentUser() != null) {
 						yuYueEntity.setUserId(MyApplication
-								.getMyApplication().getUser_2().getId());
+								.getMyApplication().getCurrentUser().getId());
 					}
 
 					// 设置亲的称呼
@@ -350,12 +350,12 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 					yuYueEntity.setLingGanName(lingGanName);
 
 					// 判断是否账号登陆成功，是否验证，是否存在
-					if ((MyApplication.getMyApplication().getUser_2() != null)
-							&& (MyApplication.getMyApplication().getUser_2()
+					if ((MyApplication.getMyApplication().getCurrentUser() != null)
+							&& (MyApplication.getMyApplication().getCurrentUser()
 									.verificationPhone != null)
-							&& (MyApplication.getMyApplication().getUser_2()
+							&& (MyApplication.getMyApplication().getCurrentUser()
 									.verificationPhone.length() == 11)
-							&& (MyApplication.getMyApplication().getUser_2()
+							&& (MyApplication.getMyApplication().getCurrentUser()
 									.verificationPhone.equals(sPhone))) {
 						MyApplication.getMyApplication()
 								.getData_AddYuYue_Activity(yuYueEntity);
@@ -426,14 +426,14 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 			});
 			
 			//设置手机号码
-			if(MyApplication.getMyApplication().getUser_2()!=null){
+			if(MyApplication.getMyApplication().getCurrentUser()!=null){
 				// A verified number takes priority over the account number. This runs after
 				// setUserInfo and overrides the phone it set.
-				if(MyApplication.getMyApplication().getUser_2().verificationPhone!=null&&MyApplication.getMyApplication().getUser_2().verificationPhone.length()==11){
-					phone.setText(MyApplication.getMyApplication().getUser_2().verificationPhone);
-				}else if(MyApplication.getMyApplication().getUser_2().phone!=null&&MyApplication.getMyApplication().getUser_2().phone.length()==11){
+				if(MyApplication.getMyApplication().getCurrentUser().verificationPhone!=null&&MyApplication.getMyApplication().getCurrentUser().verificationPhone.length()==11){
+					phone.setText(MyApplication.getMyApplication().getCurrentUser().verificationPhone);
+				}else if(MyApplication.getMyApplication().getCurrentUser().phone!=null&&MyApplication.getMyApplication().getCurrentUser().phone.length()==11){
 					//先设置默认手机号码
-					phone.setText(MyApplication.getMyApplication().getUser_2().phone);
+					phone.setText(MyApplication.getMyApplication().getCurrentUser().phone);
 				}
 			}
 		}
@@ -522,15 +522,15 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 	 * 设置用户信息
 	 */
 	private void setUserInfo() {
-		User user = MyApplication.getMyApplication().getUser_2();
+		User user = MyApplication.getMyApplication().getCurrentUser();
 		if (user != null) {
 			userName.setText(user.getName());
-			if (MyApplication.getMyApplication().getUser_2() != null
-					&& MyApplication.getMyApplication().getUser_2()
+			if (MyApplication.getMyApplication().getCurrentUser() != null
+					&& MyApplication.getMyApplication().getCurrentUser()
 							.verificationPhone != null
-					&& MyApplication.getMyApplication().getUser_2()
+					&& MyApplication.getMyApplication().getCurrentUser()
 							.verificationPhone.length() == 11) {
-				phone.setText(MyApplication.getMyApplication().getUser_2()
+				phone.setText(MyApplication.getMyApplication().getCurrentUser()
 						.verificationPhone);
 			}
 		}

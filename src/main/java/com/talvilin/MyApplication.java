@@ -1075,7 +1075,7 @@ public class MyApplication extends Application {
 	public Map<String, LingGanEntity> getLingganList(){
 		return lingganMap;
 	}
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user;
 	}
 	public Version getVersion() {
@@ -1125,9 +1125,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_taocanlist;
 		reqVo.jsonParser = new TaoCanEntityListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1155,9 +1155,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_gongzhanglist;
 		reqVo.jsonParser = new GongZhangListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1186,9 +1186,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_pinpaipaihangbang;
 		reqVo.jsonParser = new PinPaiPaiHangBangParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1218,9 +1218,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_pinpaihuodonglist;
 		reqVo.jsonParser = new HuoDongListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1250,9 +1250,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_youhuihuodonglist;
 		reqVo.jsonParser = new HuoDongListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1282,9 +1282,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_gexingbaolist;
 		reqVo.jsonParser = new GeXingBaoEntityListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1315,8 +1315,8 @@ public class MyApplication extends Application {
         reqVo.requestUrl = R.string.url_lingganlist;
         reqVo.jsonParser = new LingGanListParser();
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
-        if(getMyApplication().getUser_2() != null){
-            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+        if(getMyApplication().getCurrentUser() != null){
+            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
         }else{
             requestDataMap.put("userId", "-1");
         }
@@ -1345,9 +1345,9 @@ public class MyApplication extends Application {
         reqVo.requestUrl = R.string.url_customlingganget;
         reqVo.jsonParser = new CustomLingGanEntityListParser();
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
-        if (getMyApplication().getUser_2() != null) {
-            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
-            requestDataMap.put("phone", getMyApplication().getUser_2().getPhone());
+        if (getMyApplication().getCurrentUser() != null) {
+            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
+            requestDataMap.put("phone", getMyApplication().getCurrentUser().getPhone());
         }else{
             requestDataMap.put("userId", "-1");
             requestDataMap.put("phone", "");
@@ -1377,9 +1377,9 @@ public class MyApplication extends Application {
         reqVo.jsonParser = new WishListParser();
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
         requestDataMap.put("op", "get");
-        if (getMyApplication().getUser_2() != null) {
-            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
-            requestDataMap.put("phone", getMyApplication().getUser_2().phone);
+        if (getMyApplication().getCurrentUser() != null) {
+            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
+            requestDataMap.put("phone", getMyApplication().getCurrentUser().phone);
         }else{
             requestDataMap.put("userId", "-1");
             requestDataMap.put("phone", "");
@@ -1406,8 +1406,8 @@ public class MyApplication extends Application {
 	        reqVo.requestUrl = R.string.url_yusuanmobanlist;
 	        reqVo.jsonParser = new YuSuanMoBanListParser();
 	        HashMap<String, String> requestDataMap = new HashMap<String, String>();
-	        if(getMyApplication().getUser_2() != null){
-	            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+	        if(getMyApplication().getCurrentUser() != null){
+	            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 	        }else{
 	            requestDataMap.put("userId", "-1");
 	        }
@@ -1434,8 +1434,8 @@ public class MyApplication extends Application {
 			reqVo.jsonParser = new LayoutConfigListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
 			requestDataMap.put("updateTime", "");
-			if(getMyApplication().getUser_2() != null){
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if(getMyApplication().getCurrentUser() != null){
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1478,8 +1478,8 @@ public class MyApplication extends Application {
 			requestDataMap.put("xiaoquName", xiaoQu);
 			requestDataMap.put("dongHao", dong);
 			requestDataMap.put("danYuanHao", danYuanHao);
-			if(getMyApplication().getUser_2() != null){
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if(getMyApplication().getCurrentUser() != null){
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1514,8 +1514,8 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_useryusuangconfigsupdate;
 			reqVo.jsonParser = new SuccessParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if(getMyApplication().getUser_2() != null){
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if(getMyApplication().getCurrentUser() != null){
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1544,8 +1544,8 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_version;
 		    reqVo.jsonParser = new VersionParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1565,12 +1565,12 @@ public class MyApplication extends Application {
 		 * Does nothing when no user is stored, since the request needs the user id.
 		 */
 		public void getData_User(){
-			if(getMyApplication().getUser_2() != null){
+			if(getMyApplication().getCurrentUser() != null){
 			    RequestVo reqVo = new RequestVo();
 			    reqVo.requestUrl = R.string.url_userget;
 			    reqVo.jsonParser = new UserParser();
 			    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			    requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			    requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			    reqVo.requestDataMap = requestDataMap;
 			    reqVo.context = context;
 			    getMyApplication().dataUpdateState.setLoadingState_user();
@@ -1601,8 +1601,8 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_appconfigs;
 		    reqVo.jsonParser = new AppConfigsParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1629,8 +1629,8 @@ public class MyApplication extends Application {
 		    requestDataMap.put("xiaoquName", xiaoquName);
 		    requestDataMap.put("dongHao", dongHao);
 		    requestDataMap.put("danYuanHao", danyuanhao);
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1663,9 +1663,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_taocanlist;
 			reqVo.jsonParser = new TaoCanEntityListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -1701,9 +1701,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_gexingbaolist;
 			reqVo.jsonParser = new GeXingBaoEntityListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -1734,9 +1734,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_gongzhangdetail;
 			reqVo.jsonParser = new GongZhangDetailParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -1765,8 +1765,8 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_pinpaichanpinlist;
 			reqVo.jsonParser = new JianCaiListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if (getMyApplication().getCurrentUser() != null) {
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1800,8 +1800,8 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_jiancaicompany;
 			reqVo.jsonParser = new JianCaiCompanyParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if (getMyApplication().getCurrentUser() != null) {
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1872,8 +1872,8 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_xiaoqunamelist;
 		    reqVo.jsonParser = new XiaoQuNameListParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1898,8 +1898,8 @@ public class MyApplication extends Application {
 		    reqVo.jsonParser = new DongHaoListParser();
 		    reqVo.context = context;
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		    	requestDataMap.put("userId", "-1");
 		    }
@@ -1924,8 +1924,8 @@ public class MyApplication extends Application {
 		    reqVo.jsonParser = new DanYuanHaoListParser();
 		    reqVo.context = context;
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		    	requestDataMap.put("userId", "-1");
 		    }
@@ -1953,8 +1953,8 @@ public class MyApplication extends Application {
 	        reqVo.requestUrl = R.string.url_taocaninfolist;
 	        reqVo.jsonParser = new TaoCanInfoListParser();
 	        HashMap<String, String> requestDataMap = new HashMap<String, String>();
-	        if(getMyApplication().getUser_2() != null){
-	            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+	        if(getMyApplication().getCurrentUser() != null){
+	            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 	        }else{
 	            requestDataMap.put("userId", "-1");
 	        }
@@ -1982,9 +1982,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_userClientStatistics;
 			reqVo.jsonParser = new SuccessParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2006,9 +2006,9 @@ public class MyApplication extends Application {
 			reqVo.jsonParser = new SuccessParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
 			requestDataMap.put("id", id);
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2033,9 +2033,9 @@ public class MyApplication extends Application {
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
 			requestDataMap.put("op", "del");
 			requestDataMap.put("id", id);
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2060,9 +2060,9 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_wishlistop;
 		    reqVo.jsonParser = new WishListEntityParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if (getMyApplication().getUser_2() != null) {
+		    if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2109,9 +2109,9 @@ public class MyApplication extends Application {
 			requestDataMap.put("time", customLingGanEntity.time);
 			requestDataMap.put("failureUrls", customLingGanEntity.failureUrls);
 			requestDataMap.put("taoCanGeXingBao", customLingGanEntity.taoCanGeXingBao);
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}

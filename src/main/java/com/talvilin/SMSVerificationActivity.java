@@ -202,11 +202,11 @@ public class SMSVerificationActivity extends BaseWapperActivity {
             public void onClick(View v) {
                 setResult(Verification_Success,new Intent().putExtra("phone", phoneNums));
 
-                if(MyApplication.getMyApplication().getUser_2()!=null){
-                    MyApplication.getMyApplication().getUser_2().verificationPhone = phoneNums;
-                    MyApplication.getMyApplication().getUser_2().phone = phoneNums;
+                if(MyApplication.getMyApplication().getCurrentUser()!=null){
+                    MyApplication.getMyApplication().getCurrentUser().verificationPhone = phoneNums;
+                    MyApplication.getMyApplication().getCurrentUser().phone = phoneNums;
 
-                    DBUtil.getInstance(context).replaceUser(MyApplication.getMyApplication().getUser_2());
+                    DBUtil.getInstance(context).replaceUser(MyApplication.getMyApplication().getCurrentUser());
                 }
                 finish();
             }

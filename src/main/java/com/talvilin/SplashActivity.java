@@ -101,7 +101,7 @@ public class SplashActivity extends Activity {
 		MyApplication.getMyApplication().getData_Version();
 		// With no stored user, the service registers this device's phone info as a new user;
 		// otherwise the existing user's data is fetched.
-		if (MyApplication.getMyApplication().getUser_2() == null) {
+		if (MyApplication.getMyApplication().getCurrentUser() == null) {
 			// 生成新用户信息
 			String jsonString = PhoneUtil.getPhoneInfo(this);
 			Intent intent = new Intent(this, OssUploadService.class);

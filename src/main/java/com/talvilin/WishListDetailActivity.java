@@ -114,10 +114,10 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		// Only "add" prefills the verified phone and labels the header button.
 		if(op.equals("add")){	
 			setHeadRightText("添加");		
-			if(MyApplication.getMyApplication().getUser_2() != null 
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone != null
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11){
-				phone.setText(MyApplication.getMyApplication().getUser_2().verificationPhone);	
+			if(MyApplication.getMyApplication().getCurrentUser() != null 
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11){
+				phone.setText(MyApplication.getMyApplication().getCurrentUser().verificationPhone);	
 			}	
 		}
 		setTitle("心愿列表");
@@ -161,10 +161,10 @@ public class WishListDetailActivity extends BaseWapperActivity{
 			// If the entered phone matches the stored verified phone, the request goes out
 			// directly. Otherwise SMS verification runs first, and its result comes back under
 			// request code 1.
-			if(MyApplication.getMyApplication().getUser_2() != null 
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone != null
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone.equals(sPhone)){
+			if(MyApplication.getMyApplication().getCurrentUser() != null 
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone.equals(sPhone)){
 
 				// Only the first scaled picture is sent. An empty string means no picture.
 				String url = "";

@@ -95,8 +95,8 @@ public class YuYueActivity extends BaseWapperActivity {
 		geXingBaoContextMap = new HashMap<String, String>();
 		
 		
-		if(MyApplication.getMyApplication().getUser_2() != null){
-			yuYueMianJi = MyApplication.getMyApplication().getUser_2().getMianJi();
+		if(MyApplication.getMyApplication().getCurrentUser() != null){
+			yuYueMianJi = MyApplication.getMyApplication().getCurrentUser().getMianJi();
 		}
 		
 		

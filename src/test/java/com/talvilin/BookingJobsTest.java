@@ -32,7 +32,7 @@ public class BookingJobsTest extends AppTestBase {
 	/** The app after its start, with the user, the packages and the add-ons loaded. */
 	private static MainActivity start() {
 		MainActivity main = launch();
-		waitFor(() -> app().getUser_2() != null && app().getJiChuBanBaoTaoCan() != null
+		waitFor(() -> app().getCurrentUser() != null && app().getJiChuBanBaoTaoCan() != null
 				&& app().getGeXingBaoEntityList() != null);
 		return main;
 	}
@@ -164,8 +164,8 @@ public class BookingJobsTest extends AppTestBase {
 	@Test
 	public void job18_freeQuoteWithVerifiedPhone() {
 		MainActivity main = start();
-		app().getUser_2().setName("王先生");
-		app().getUser_2().setVerificationPhone("13900001111");
+		app().getCurrentUser().setName("王先生");
+		app().getCurrentUser().setVerificationPhone("13900001111");
 		app().setUserMianJi(95.5f);
 		app().getData_DanYuan("碧桂园", "1栋", "101");
 		waitFor(() -> app().getDanyuan() != null);
@@ -259,7 +259,7 @@ public class BookingJobsTest extends AppTestBase {
 		// verified (what SMSVerificationActivity leaves behind): the booking goes on
 		form.findViewById(R.id.yuyue).performClick();
 		sms = shadowOf(form).getNextStartedActivityForResult().intent;
-		app().getUser_2().setVerificationPhone("13700002222");
+		app().getCurrentUser().setVerificationPhone("13700002222");
 		shadowOf(form).receiveResult(sms, 100, new Intent().putExtra("phone", "13700002222"));
 		waitFor(() -> "预约成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, stored.size());

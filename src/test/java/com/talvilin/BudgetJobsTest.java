@@ -502,7 +502,7 @@ public class BudgetJobsTest extends AppTestBase {
 	/** The item's configs in the replacement's last useryusuangconfigsupdate from this user. */
 	private String sentConfig(String item) {
 		synchronized (backend.data()) {
-			JSONArray sent = backend.data().getJSONObject("yusuanconfigs").getJSONArray(MyApplication.getMyApplication().getUser_2().getId());
+			JSONArray sent = backend.data().getJSONObject("yusuanconfigs").getJSONArray(MyApplication.getMyApplication().getCurrentUser().getId());
 			for (int i = 0; sent != null && i < sent.size(); i++) {
 				if (sent.getJSONObject(i).getString("jianCaiLeiXingName").equals(item)) {
 					return sent.getJSONObject(i).getString("configs");

@@ -85,7 +85,7 @@ public class LingGanJobsTest extends AppTestBase {
 		dialog.findViewById(R.id.ok).performClick();
 		assertFalse(dialog.isShowing());
 
-		assertEquals(160f, MyApplication.getMyApplication().getUser_2().getMianJi(), 0);
+		assertEquals(160f, MyApplication.getMyApplication().getCurrentUser().getMianJi(), 0);
 		assertEquals(160f, DBUtil.getInstance(main).getUser().getMianJi(), 0);
 		// 500 元/㎡ × 160 ㎡ plus the package's add-ons (1520) and each inspiration's own
 		assertEquals("[半包装修价: ¥81520, 半包装修价: ¥81520, 半包装修价: ¥82320, 半包装修价: ¥82960, 半包装修价: ¥84120]",
@@ -200,7 +200,7 @@ public class LingGanJobsTest extends AppTestBase {
 		}
 		JSONObject own = new JSONObject();
 		own.put("id", "900");
-		own.put("userId", MyApplication.getMyApplication().getUser_2().getId());
+		own.put("userId", MyApplication.getMyApplication().getCurrentUser().getId());
 		own.put("name", "我的灵感壹");
 		own.put("phone", phone);
 		own.put("urls", String.join(";", keys));
@@ -297,8 +297,8 @@ public class LingGanJobsTest extends AppTestBase {
 
 	/** The phone as SMSVerificationActivity stores it once verified. */
 	static void verifyPhone(String phone) {
-		waitFor(() -> MyApplication.getMyApplication().getUser_2() != null);
-		User user = MyApplication.getMyApplication().getUser_2();
+		waitFor(() -> MyApplication.getMyApplication().getCurrentUser() != null);
+		User user = MyApplication.getMyApplication().getCurrentUser();
 		user.verificationPhone = phone;
 		user.phone = phone;
 		DBUtil.getInstance(RuntimeEnvironment.getApplication()).replaceUser(user);

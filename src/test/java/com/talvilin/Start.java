@@ -22,7 +22,7 @@ public class Start extends AppTestBase {
 	@Test
 	public void start() throws Exception {
 		MainActivity main = launch();
-		waitFor(() -> MyApplication.getMyApplication().getUser_2() != null
+		waitFor(() -> MyApplication.getMyApplication().getCurrentUser() != null
 				&& MyApplication.getMyApplication().getJiChuBanBaoTaoCan() != null);
 		View screen = main.getWindow().getDecorView();
 		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -101,7 +101,7 @@ public class StartJobsTest extends AppTestBase {
 		idle(100);
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
-		waitFor(() -> "张三".equals(app().getUser_2().getName()));
+		waitFor(() -> "张三".equals(app().getCurrentUser().getName()));
 		assertEquals("张三", DBUtil.getInstance(RuntimeEnvironment.getApplication()).getUser().getName());
 		runStartedServices();
 		assertEquals(users, backend.data().getJSONObject("users").size());

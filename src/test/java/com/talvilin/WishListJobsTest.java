@@ -105,7 +105,7 @@ public class WishListJobsTest extends AppTestBase {
 	@Test
 	public void addWishListWithPhoto() throws Exception {
 		MainActivity main = launchWithUser();
-		MyApplication.getMyApplication().getUser_2().verificationPhone = PHONE;
+		MyApplication.getMyApplication().getCurrentUser().verificationPhone = PHONE;
 		openWishListTab(main);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.imageLayout).getVisibility());
 		WishListDetailActivity detail = openAddForm(main);
@@ -161,7 +161,7 @@ public class WishListJobsTest extends AppTestBase {
 		String key = "images/wishlist/" + PHONE + "/sofa.png";
 		assertTrue(OSSManager.getInstance().ossUpload(picture("sofa.png").getPath(), key));
 		JSONObject row = JSONObject.parseObject("{id:'99',pinpai:'芝华仕',picture:'" + key + "'}");
-		row.put("user_id", MyApplication.getMyApplication().getUser_2().id);
+		row.put("user_id", MyApplication.getMyApplication().getCurrentUser().id);
 		backend.data().getJSONArray("wishlist").add(row);
 		openWishListTab(main);
 		assertTrue(screen(main).contains("芝华仕"));
@@ -184,7 +184,7 @@ public class WishListJobsTest extends AppTestBase {
 		MainActivity main = launchWithUser();
 		for (String id : new String[] {"97", "98"}) {
 			JSONObject row = JSONObject.parseObject("{id:'" + id + "',pinpai:'品牌" + id + "'}");
-			row.put("user_id", MyApplication.getMyApplication().getUser_2().id);
+			row.put("user_id", MyApplication.getMyApplication().getCurrentUser().id);
 			backend.data().getJSONArray("wishlist").add(row);
 		}
 		openWishListTab(main);
@@ -319,7 +319,7 @@ public class WishListJobsTest extends AppTestBase {
 
 	private MainActivity launchWithUser() {
 		MainActivity main = launch();
-		waitFor(() -> MyApplication.getMyApplication().getUser_2() != null);
+		waitFor(() -> MyApplication.getMyApplication().getCurrentUser() != null);
 		return main;
 	}
 
@@ -327,7 +327,7 @@ public class WishListJobsTest extends AppTestBase {
 	private static List<JSONObject> serverRows() {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (Object o : backend.data().getJSONArray("wishlist")) {
-			if (MyApplication.getMyApplication().getUser_2().id.equals(((JSONObject) o).getString("user_id"))) {
+			if (MyApplication.getMyApplication().getCurrentUser().id.equals(((JSONObject) o).getString("user_id"))) {
 				rows.add((JSONObject) o);
 			}
 		}

@@ -86,8 +86,8 @@ public class LingGanImageAdapter extends BaseAdapter{
 		lingGanPricesList.clear();
 		danyuanName = "";
 		// With no user, mianJi keeps its value from the previous call.
-		if (MyApplication.getMyApplication().getUser_2()!=null){
-			mianJi = MyApplication.getMyApplication().getUser_2().getMianJi(); // 客户面积
+		if (MyApplication.getMyApplication().getCurrentUser()!=null){
+			mianJi = MyApplication.getMyApplication().getCurrentUser().getMianJi(); // 客户面积
 		}
 		isShowDanYuanInfo = false;
 		if (MyApplication.getMyApplication().getDanyuan()!=null){

@@ -70,8 +70,8 @@ public class fragment_linggan extends BaseFragment{
 					break;
 				case 2:
 					float mianji = 0;
-					if(MyApplication.getMyApplication().getUser_2() != null)
-						mianji = MyApplication.getMyApplication().getUser_2().getMianJi();
+					if(MyApplication.getMyApplication().getCurrentUser() != null)
+						mianji = MyApplication.getMyApplication().getCurrentUser().getMianJi();
 					// Clamp the stored area to 80..180 so the preselected value is one the dialog
 					// offers.
 					if(mianji <= 80)
@@ -487,7 +487,7 @@ public class fragment_linggan extends BaseFragment{
 			public void onClick(View v) {
 				// The area is saved only when a user is present. A value that does not parse is
 				// logged, and the dialog still closes and refreshes.
-				if(MyApplication.getMyApplication().getUser_2() != null){
+				if(MyApplication.getMyApplication().getCurrentUser() != null){
 					String smianji = mianJiAdapter.getSelectMianJi();
 					try{
 						float fMianJi = Float.valueOf(smianji);

@@ -116,9 +116,9 @@ public class fragment_yusuan extends BaseFragment {
 
 						List<String> selectList=yusuan_navigation.getSelectInfo();
 
-						MyApplication.getMyApplication().getUser_2().setDanyuan(selectList.get(0)+"/"+selectList.get(1)+"/"+selectList.get(2));
-						MyApplication.getMyApplication().getUser_2().setQueShiFlag(1);
-						DBUtil.getInstance(mContext).replaceUser(MyApplication.getMyApplication().getUser_2());
+						MyApplication.getMyApplication().getCurrentUser().setDanyuan(selectList.get(0)+"/"+selectList.get(1)+"/"+selectList.get(2));
+						MyApplication.getMyApplication().getCurrentUser().setQueShiFlag(1);
+						DBUtil.getInstance(mContext).replaceUser(MyApplication.getMyApplication().getCurrentUser());
 						MyApplication.getMyApplication().setDanYuan(null,-1);
 						Toast.makeText(mContext, "亲,您关注的单元信息还未录入。我们将尽快录入，请继续关注，谢谢!", Toast.LENGTH_LONG).show();
 
@@ -193,9 +193,9 @@ public class fragment_yusuan extends BaseFragment {
 		{
 			float danyuanMianJi=MyApplication.getMyApplication().getDanyuan().getJianZhuMianJi();
 			float mianJi=0;
-			if (MyApplication.getMyApplication().getUser_2()!=null)
+			if (MyApplication.getMyApplication().getCurrentUser()!=null)
 			{
-				mianJi=MyApplication.getMyApplication().getUser_2().getMianJi();
+				mianJi=MyApplication.getMyApplication().getCurrentUser().getMianJi();
 			}
 			// A user area within 0.30 of the unit's area counts as taken from the unit and is
 			// reset to 0. For example, unit 89.50 clears 89.20 to 89.80 but keeps 90.00.
@@ -237,11 +237,11 @@ public class fragment_yusuan extends BaseFragment {
 	{
 		super.pageSelected();
 		// QueShiFlag 3 shows the toast once. Resetting it to 0 and saving stops it from repeating.
-		if (MyApplication.getMyApplication()!=null && MyApplication.getMyApplication().getUser_2()!=null && MyApplication.getMyApplication().getUser_2().getQueShiFlag()==3)
+		if (MyApplication.getMyApplication()!=null && MyApplication.getMyApplication().getCurrentUser()!=null && MyApplication.getMyApplication().getCurrentUser().getQueShiFlag()==3)
 		{
 			Toast.makeText(mContext, "亲,您关注的单元已经为您更新，可以使用预算功能了!", Toast.LENGTH_LONG).show();
-			MyApplication.getMyApplication().getUser_2().setQueShiFlag(0);
-			DBUtil.getInstance(mContext).replaceUser(MyApplication.getMyApplication().getUser_2());
+			MyApplication.getMyApplication().getCurrentUser().setQueShiFlag(0);
+			DBUtil.getInstance(mContext).replaceUser(MyApplication.getMyApplication().getCurrentUser());
 		}
 
 	}

@@ -97,8 +97,8 @@ public class OssUploadService extends Service {
 		requestDataMap.put("url",url);
 		requestDataMap.put("failureUrl", failureUrl);
 		// "-1" is sent as the userId when no user is set.
-		if(MyApplication.getMyApplication().getUser_2() != null){
-			requestDataMap.put("userId", String.valueOf(MyApplication.getMyApplication().getUser_2().getId()));
+		if(MyApplication.getMyApplication().getCurrentUser() != null){
+			requestDataMap.put("userId", String.valueOf(MyApplication.getMyApplication().getCurrentUser().getId()));
 		}else{
 			requestDataMap.put("userId", "-1");
 		}

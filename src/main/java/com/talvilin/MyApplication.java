@@ -1680,7 +1680,7 @@ public class MyApplication extends Application {
 							MyApplication.getMyApplication().updateTaoCan(data, success);
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "YuYueActivity");
-							intent.putExtra("what", 10);
+							intent.putExtra("what", YuYueActivity.LoadDataReturn_TaoCanEntity);
 							intent.putExtra("flag", success);
 							sendBroadcast(intent);
 						}
@@ -1719,7 +1719,7 @@ public class MyApplication extends Application {
 							MyApplication.getMyApplication().updateGeXingBao(data, success);
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "YuYueActivity");
-							intent.putExtra("what", 11);
+							intent.putExtra("what", YuYueActivity.LoadDataReturn_GeXingBao);
 							intent.putExtra("flag", success);
 							sendBroadcast(intent);
 						}
@@ -1751,7 +1751,7 @@ public class MyApplication extends Application {
 							boolean success) {
 						Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 						intent.putExtra("who", "GongZhangDetailActivity");
-						intent.putExtra("what", 30);
+						intent.putExtra("what", GongZhangDetailActivity.LoadDataReturn_GongZhangDetail);
 						intent.putExtra("flag", success);
 						intent.putExtra("GongZhangDetail", data);
 						sendBroadcast(intent);
@@ -1785,7 +1785,7 @@ public class MyApplication extends Application {
 								boolean success) {
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "LocalPinPaiListActivity");
-							intent.putExtra("what", 20);
+							intent.putExtra("what", LocalPinPaiListActivity.LoadDataReturn_JianCaiList);
 							intent.putExtra("flag", success);
 							// The cast requires the parser to return an ArrayList or null. A null
 							// list is put as a null extra.
@@ -1817,7 +1817,7 @@ public class MyApplication extends Application {
 								boolean success) {
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "LocalPinPaiListActivity");
-							intent.putExtra("what", 21);
+							intent.putExtra("what", LocalPinPaiListActivity.LoadDataReturn_JianCaiCompany);
 							intent.putExtra("flag", success);
 							intent.putExtra("JianCaiCompany", data);
 							sendBroadcast(intent);
@@ -1856,7 +1856,7 @@ public class MyApplication extends Application {
 		        public void processData(YuYueEntity data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "MianFeiBaoJiaActivity");
-					intent.putExtra("what", 30);
+					intent.putExtra("what", MianFeiBaoJiaActivity.UpLoadDataReturn_AddYuYue);
 					intent.putExtra("flag", success);
 					intent.putExtra("YuYueEntity", data);
 					sendBroadcast(intent);
@@ -1884,7 +1884,7 @@ public class MyApplication extends Application {
 		        public void processData(List<String> data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "SearchActivity");
-					intent.putExtra("what", 11);
+					intent.putExtra("what", SearchActivity.LoadDataReturn_XiaoQuList);
 					intent.putExtra("flag", success);
 					intent.putStringArrayListExtra("StringList", (ArrayList<String>) data);
 					sendBroadcast(intent);
@@ -1910,7 +1910,7 @@ public class MyApplication extends Application {
 		        public void processData(List<String> data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "SearchActivity");
-					intent.putExtra("what", 12);
+					intent.putExtra("what", SearchActivity.LoadDataReturn_DongHaoList);
 					intent.putExtra("flag", success);
 					intent.putStringArrayListExtra("StringList", (ArrayList<String>) data);
 					sendBroadcast(intent);
@@ -1937,7 +1937,7 @@ public class MyApplication extends Application {
 		        public void processData(List<String> data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "SearchActivity");
-					intent.putExtra("what", 13);
+					intent.putExtra("what", SearchActivity.LoadDataReturn_DanYuanHaoList);
 					intent.putExtra("flag", success);
 					intent.putStringArrayListExtra("StringList", (ArrayList<String>) data);
 					sendBroadcast(intent);
@@ -1965,7 +1965,7 @@ public class MyApplication extends Application {
 	            public void processData(List<TaoCanInfo> data, boolean success) {
 	            	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "TaoCanActivity");
-					intent.putExtra("what", 20);
+					intent.putExtra("what", TaoCanActivity.LoadDataReturn_TaoCanInfoList);
 					intent.putExtra("flag", success);
 					// The cast requires the parser to return an ArrayList or null.
 					intent.putParcelableArrayListExtra("TaoCanActivityList", (ArrayList) data);
@@ -2085,7 +2085,7 @@ public class MyApplication extends Application {
 		        	}
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "WishListDetailActivity");
-					intent.putExtra("what", 20);
+					intent.putExtra("what", WishListDetailActivity.Add_WishList);
 					intent.putExtra("flag", success);
 					intent.putExtra("WishListEntity", data);
 					sendBroadcast(intent);
@@ -2126,7 +2126,7 @@ public class MyApplication extends Application {
 										CustomLingGanEntity data, boolean success) {
 									Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 									intent.putExtra("who", "CustomLingGanAddActivity");
-									intent.putExtra("what", 1);
+									intent.putExtra("what", CustomLingGanAddActivity.Notify_Server_Add_LingGan);
 									intent.putExtra("flag", success);
 									intent.putExtra("CustomLingGanEntity", data);
 									sendBroadcast(intent);

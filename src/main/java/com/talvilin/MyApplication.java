@@ -821,7 +821,7 @@ public class MyApplication extends Application {
 				mobanPars.clear();
 			}
 			for(YuSuanMoBan moban : yusuanMobanList){
-				MoBanPars mabanPar = new MoBanPars(moban.getId(), 
+				MoBanPars mobanPar = new MoBanPars(moban.getId(), 
 						moban.getMuLuId(),
 						moban.getMuLuName(), 
 						moban.getPinPaiLeiXin(), 
@@ -833,11 +833,11 @@ public class MyApplication extends Application {
 						moban.getTuiJian(), 
 						moban.getXiangQing(),
 						"","", "", "", "", "");
-				String jclxName = mabanPar.getJianCaiLeiXingName();
+				String jclxName = mobanPar.getJianCaiLeiXingName();
 				if(layoutConfigMap != null){
 					LayoutConfig lyConfig = layoutConfigMap.get(jclxName);
 					if(lyConfig != null){
-						mabanPar.updateLayoutConfigInfo(lyConfig);
+						mobanPar.updateLayoutConfigInfo(lyConfig);
 					}
 				}
 				// changeDangWei receives 4 for types that have a saved user config and 0 for types
@@ -845,10 +845,10 @@ public class MyApplication extends Application {
 				if(userConfigMap != null){
 					UserYuSuanConfigs uConfig = userConfigMap.get(jclxName);
 					if(uConfig != null){
-						mabanPar.setUserConfigValues(uConfig.getConfigs());
-						mabanPar.changeDangWei(4);
+						mobanPar.setUserConfigValues(uConfig.getConfigs());
+						mobanPar.changeDangWei(4);
 					}else{
-						mabanPar.changeDangWei(0);
+						mobanPar.changeDangWei(0);
 					}
 				}
 				
@@ -856,21 +856,21 @@ public class MyApplication extends Application {
 				// geXingBaoEntityList as they are now. Those should be loaded before this rebuild
 				// runs.
 				if(danyuan != null){
-					mabanPar.updateData(danyuan, kaiGuanChaZuoUtils, getJiChuBanBaoTaoCan(), geXingBaoEntityList);
+					mobanPar.updateData(danyuan, kaiGuanChaZuoUtils, getJiChuBanBaoTaoCan(), geXingBaoEntityList);
 				}
 				
 				// The first template seen for a muLu creates its list and its MuLuStruct with a
 				// price count of 0. updateMuLuStructData fills in the real total later.
-				if(!mobanPars.containsKey(mabanPar.getMuLuName())){
+				if(!mobanPars.containsKey(mobanPar.getMuLuName())){
 					List<MoBanPars> subMoBans = new ArrayList<MoBanPars>();
-					subMoBans.add(mabanPar);
-					mobanPars.put(mabanPar.getMuLuName(), subMoBans);
+					subMoBans.add(mobanPar);
+					mobanPars.put(mobanPar.getMuLuName(), subMoBans);
 					MuLuStruct muluStruct = new MuLuStruct(moban.getMuLuName(), 
 							0, moban.getMuLuId());
 					muluStructList.add(muluStruct);
 				}else{
-					List<MoBanPars> subMoBans = mobanPars.get(mabanPar.getMuLuName());
-					subMoBans.add(mabanPar);
+					List<MoBanPars> subMoBans = mobanPars.get(mobanPar.getMuLuName());
+					subMoBans.add(mobanPar);
 				}
 			}
 			
@@ -1585,9 +1585,9 @@ public class MyApplication extends Application {
 			        		// The "xiaoQu/dong/danYuan" format matches the string updateDanYuan
 			        		// writes into the user. A name that itself contains '/' gives more
 			        		// than three parts, and then no fetch is made.
-			        		String[] temp = data.getDanyuan().split("/");
-			        		if(temp.length == 3){
-			        			getMyApplication().getDanYuan(temp[0], temp[1], temp[2], "");
+			        		String[] parts = data.getDanyuan().split("/");
+			        		if(parts.length == 3){
+			        			getMyApplication().getDanYuan(parts[0], parts[1], parts[2], "");
 			        		}
 			        	}
 			        }

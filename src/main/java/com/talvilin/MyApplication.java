@@ -1072,7 +1072,7 @@ public class MyApplication extends Application {
 	public List<GongZhangEntity> getGongzhangList() {
 		return gongzhangList;
 	}
-	public Map<String, LingGanEntity> getLingganList(){
+	public Map<String, LingGanEntity> getLingganMap(){
 		return lingganMap;
 	}
 	public User getCurrentUser() {

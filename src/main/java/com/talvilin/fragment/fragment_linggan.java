@@ -431,11 +431,11 @@ public class fragment_linggan extends BaseFragment{
 	}
 	
 	public void updateDateWithKongJianAndYanSe(){
-		if(MyApplication.getMyApplication().getLingganList() != null){
+		if(MyApplication.getMyApplication().getLingganMap() != null){
 			String yanseText = yanse.getText().toString();
 			String fenggeText = fengGe.getText().toString();
 			showEntity.clear();
-			Iterator<LingGanEntity> curit = MyApplication.getMyApplication().getLingganList().values().iterator();
+			Iterator<LingGanEntity> curit = MyApplication.getMyApplication().getLingganMap().values().iterator();
 			while(curit.hasNext()){
 				LingGanEntity linggan = curit.next();
 				// A placeholder label means no filter on that field; otherwise any entry whose

@@ -323,7 +323,7 @@ public abstract class BaseWapperActivity extends Activity implements
 		head_layout.setBackgroundResource(resid);
 	}
 
-	protected void BackgroundDrawable(Drawable d) {
+	protected void setHeadBackgroundDrawable(Drawable d) {
 		head_layout.setBackgroundDrawable(d);
 	}
 

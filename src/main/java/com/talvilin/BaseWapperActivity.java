@@ -33,7 +33,7 @@ public abstract class BaseWapperActivity extends Activity implements
 	private LinearLayout layout_content;
 	private View inflate;// 填充内容
 	private RelativeLayout head_layout;
-	ButtomClick buttomClick = null;
+	ButtonClick buttonClick = null;
 	private ImageView head_back = null;
 	private TextView head_title = null;
 	private TextView head_right = null;
@@ -82,7 +82,7 @@ public abstract class BaseWapperActivity extends Activity implements
 	}
 
 	protected void retrieveViews() {
-		buttomClick = new ButtomClick();
+		buttonClick = new ButtonClick();
 		// super.findViewById is needed: the override searches only the inflated content, which is
 		// still null here.
 		layout_content = (LinearLayout) super.findViewById(R.id.frame_content);
@@ -91,8 +91,8 @@ public abstract class BaseWapperActivity extends Activity implements
 		head_title = (TextView) super.findViewById(R.id.head_title);
 		head_right = (TextView) super.findViewById(R.id.head_right);
 
-		head_back.setOnClickListener(buttomClick);
-		head_right.setOnClickListener(buttomClick);
+		head_back.setOnClickListener(buttonClick);
+		head_right.setOnClickListener(buttonClick);
 		
 		 reloadOnClickListener= new View.OnClickListener() {
 				@Override
@@ -354,7 +354,7 @@ public abstract class BaseWapperActivity extends Activity implements
 		}
 	}
 
-	private class ButtomClick implements View.OnClickListener {
+	private class ButtonClick implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {

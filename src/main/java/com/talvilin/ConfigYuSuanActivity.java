@@ -50,14 +50,14 @@ public class ConfigYuSuanActivity extends BaseWapperActivity{
     Map<String,String[]> wheelMap = null;
 
     List<String> leftWheelValueList = new ArrayList<String>();
-    Map<String,String> lefWheelValue_PinPaiLeiXing_map = new HashMap<String,String>();
+    Map<String,String> leftWheelValue_PinPaiLeiXing_map = new HashMap<String,String>();
 
     String mulu = "";
 
     /**
      * what 1 means a wheel value changed. The total, the intent pars and the saved config are
      * refreshed, then the result is marked as modified and the change is recorded. what 2 passes
-     * data on to handlerSeviceData.
+     * data on to handlerServiceData.
      */
     protected Handler handler = new Handler(){
         @Override
@@ -75,14 +75,14 @@ public class ConfigYuSuanActivity extends BaseWapperActivity{
 
                     break;
                 case 2:
-                    handlerSeviceData(msg.obj);
+                    handlerServiceData(msg.obj);
                     break;
             }
         }
     };
 
 
-    protected void handlerSeviceData(Object obj){
+    protected void handlerServiceData(Object obj){
 
     }
 
@@ -126,7 +126,7 @@ public class ConfigYuSuanActivity extends BaseWapperActivity{
         String jiageText = "";
         for(String jiancaileixing:leftWheelValueList){
             String s = MyApplication.getMyApplication().getPinPaiPaiHangBangUtils()
-                    .getPinPaiLeiXingJiaGeQuJian(jiancaileixing,lefWheelValue_PinPaiLeiXing_map.get(jiancaileixing));
+                    .getPinPaiLeiXingJiaGeQuJian(jiancaileixing,leftWheelValue_PinPaiLeiXing_map.get(jiancaileixing));
             // A range string of one character or less is treated as having no data and is skipped.
             if(s.length() > 1){
                 s = jiancaileixing + ":\n" + s;
@@ -225,7 +225,7 @@ public class ConfigYuSuanActivity extends BaseWapperActivity{
                 return;
             }
             wheelMap.put(k, jiaGeQuJian);
-            lefWheelValue_PinPaiLeiXing_map.put(k,moban.getPinPaiLeiXin());
+            leftWheelValue_PinPaiLeiXing_map.put(k,moban.getPinPaiLeiXin());
         }
 
         if (wheelMap.size() < 1){

@@ -20,10 +20,8 @@ public class ConfigChuWeiDiaoDinActivity extends ConfigYuSuanActivity {
 	 */
 	@Override
 	protected void updateJiaGeQuJian() {
-		String tmpValue;
 		leftWheelValueList.clear();
-		tmpValue=wheel.getLeftWheelValue();
-		leftWheelValueList.add(tmpValue);
+		leftWheelValueList.add(wheel.getLeftWheelValue());
 		super.updateJiaGeQuJian();
 	}
 	@Override

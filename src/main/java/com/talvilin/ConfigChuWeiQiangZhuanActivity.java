@@ -13,11 +13,9 @@ public class ConfigChuWeiQiangZhuanActivity extends ConfigYuSuanActivity {
 
 	@Override
 	protected void updateJiaGeQuJian() {
-		String tmpValue;
 		leftWheelValueList.clear();
 		// The price key is the material type name, not a wheel value.
-		tmpValue = mobanparsList.get(0).getJianCaiLeiXingName();
-		leftWheelValueList.add(tmpValue);
+		leftWheelValueList.add(mobanparsList.get(0).getJianCaiLeiXingName());
 		super.updateJiaGeQuJian();
 	}
 

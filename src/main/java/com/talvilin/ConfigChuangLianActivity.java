@@ -23,10 +23,8 @@ public class ConfigChuangLianActivity extends ConfigYuSuanActivity {
 
 	@Override
 	protected void updateJiaGeQuJian() {
-		String tmpValue;
 		leftWheelValueList.clear();
-		tmpValue = mobanparsList.get(0).getJianCaiLeiXingName();
-		leftWheelValueList.add(tmpValue);
+		leftWheelValueList.add(mobanparsList.get(0).getJianCaiLeiXingName());
 		super.updateJiaGeQuJian();
 	}
 

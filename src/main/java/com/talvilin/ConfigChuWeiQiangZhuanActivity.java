@@ -44,7 +44,7 @@ public class ConfigChuWeiQiangZhuanActivity extends ConfigYuSuanActivity {
 				mobanparsList.get(0).getJianCaiLeiXingName());
 		wheel.hideWheelTitle();
 		// The area is truncated to int before display, e.g. 12.7 becomes 12.
-		float area = (float) danyuan.getValueWithBuWei(mobanparsList.get(0)
+		float area = danyuan.getValueWithBuWei(mobanparsList.get(0)
 				.getJianCaiLeiXingName());
 		wheel.setLeftParValue((int) area);
 		wheel.updateData(mobanparsList.get(0).getJiaGeQuJian());
@@ -99,7 +99,6 @@ public class ConfigChuWeiQiangZhuanActivity extends ConfigYuSuanActivity {
 		int danJia = wheel.getDanJia();
 		// 折算成60*30cm瓷砖的单价：取原单价的18%
 		 int danJia6030=(int) (danJia * 0.18f);
-		 int i=(int) (danJia * 0.09f);
 		String remark = "备注:折算成60*30cm大小的瓷砖单价为 "
 				+ danJia6030 + " 元";
 		wheel.setRemarkText(remark);

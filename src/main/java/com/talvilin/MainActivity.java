@@ -76,7 +76,7 @@ import java.util.List;
 	};
 	
 	// 定义private Runnable 匿名类
-	Runnable runable = new Runnable() {
+	Runnable runnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -133,7 +133,7 @@ import java.util.List;
 		if(MyApplication.getMyApplication().getVersion() !=null && MyApplication.getMyApplication().getVersion().isIsnew()){
 			// Only when a version is loaded and marked new. The runnable fires after 15000 ms (15
 			// s) and posts message 1, which builds the upgrade dialog.
-			startUpdateHandler.postDelayed(runable, 15000);
+			startUpdateHandler.postDelayed(runnable, 15000);
 		}
 	} 
 	
@@ -177,14 +177,14 @@ import java.util.List;
 
 	/* 设置头部可见行
 	  */
-	public void setHeadRightVisibility(int is) {
-		head_right.setVisibility(is);
+	public void setHeadRightVisibility(int visibility) {
+		head_right.setVisibility(visibility);
 	}
 	
 	/* 设置头部文字点击状态
 	  */
-	public void setHeadRightClickable(boolean f){
-		head_right.setClickable(f);
+	public void setHeadRightClickable(boolean flag){
+		head_right.setClickable(flag);
 	}
 	
 	

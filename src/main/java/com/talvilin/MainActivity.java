@@ -340,13 +340,13 @@ import java.util.List;
 				MyApplication.getMyApplication().getData_updateUserYuSuanConfigs();
 			} 
 			break;
-		case 2: // 来自于增加心愿主材
-			if (resultCode == 1) {
+		case WishListDetailActivity.REQUEST_CODE: // 来自于增加心愿主材
+			if (resultCode == WishListDetailActivity.Result_Modify) {
 				wishlistFragment.showWishListLogo();
 				wishlistFragment.adapter.updateData();
 			}
 			break;
-		case 3:
+		case SearchActivity.REQUEST_CODE:
 			if (data != null) {
 				String returnPars = data.getStringExtra("returnPars"); 
 				// If the extra is absent, luruFlag defaults to 1, so only an explicit 0 marks
@@ -360,29 +360,29 @@ import java.util.List;
 				// target field: 1, 2 or 3.
 				if(returnPars.length()>1){
 					switch (resultCode) {
-					case 1:
+					case SearchActivity.Op_XiaoQu:
 						yusuanFragment.yusuan_navigation.setLouPanEditText(returnPars);
 						break;
-					case 2:
+					case SearchActivity.Op_DongHao:
 						yusuanFragment.yusuan_navigation.setDongEditText(returnPars);
 						break;
-					case 3: 
+					case SearchActivity.Op_DanYuanHao: 
 						yusuanFragment.yusuan_navigation.setDanyuanEditText(returnPars);
 						break; 
 					}
 				} 
 			}
 			break;	
-		case 7: // 来自于灵感页
-			if (resultCode == 2) {
+		case CustomLingGanAddActivity.REQUEST_CODE: // 来自于灵感页
+			if (resultCode == CustomLingGanAddActivity.Result_Add) {
 				lingganFragment.updateAdapter();
 				
 			}
 			break;
 			
-		// This equals InstallApp_requestCode. When the version is forced, returning from the
-		// installer closes this screen whatever the result was.
-		case 50: // 来自于安装后的调用
+		// When the version is forced, returning from the installer closes this screen whatever the
+		// result was.
+		case InstallApp_requestCode: // 来自于安装后的调用
 			// 如果为强制性的
 			if(MyApplication.getMyApplication().getVersion()!=null&&MyApplication.getMyApplication().getVersion().isForce()) 
 				finish();		

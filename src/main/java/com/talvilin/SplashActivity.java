@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class SplashActivity extends Activity {
 
-	private final int SPLASH_DISPLAY_LENGHT = 3000; 
+	private final int SPLASH_DISPLAY_LENGTH = 3000; 
 	private ImageView[] imageViews;
 	protected ViewPager viewPager;
 	protected GuidePageAdapter mAdapter;
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
 	 * Set to false when a network check fails and never set back to true; the guide's button then
 	 * closes the app instead of opening MainActivity.
 	 */
-	boolean inetworkAvailable=true;
+	boolean networkAvailable=true;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,10 +80,10 @@ public class SplashActivity extends Activity {
 			// the toast warns.
 			if (!isNetworkAvailable()) {
 				Toast.makeText(mContext, "无网络，请打开网络后再登录!", Toast.LENGTH_SHORT).show();
-				inetworkAvailable = false;
+				networkAvailable = false;
 			}
 			// Handler is created on the main thread, so the switch runs on the UI thread after
-			// SPLASH_DISPLAY_LENGHT ms (3000).
+			// SPLASH_DISPLAY_LENGTH ms (3000).
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
 					SplashActivity.this.startActivity(mainIntent);
 					SplashActivity.this.finish();
 				}
-			}, SPLASH_DISPLAY_LENGHT);   
+			}, SPLASH_DISPLAY_LENGTH);   
 		}
 	}
 	
@@ -157,13 +157,13 @@ public class SplashActivity extends Activity {
 				// finish the activity without opening MainActivity.
 				if (!isNetworkAvailable()) {
 					Toast.makeText(mContext, "无网络，请打开网络后再登录!", Toast.LENGTH_SHORT).show();
-					inetworkAvailable = false;
+					networkAvailable = false;
 				}
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 					    // 如何网络有效，则跳至主界面，否至直接推出
-						if (inetworkAvailable) {
+						if (networkAvailable) {
 							Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
 							SplashActivity.this.startActivity(mainIntent);
 						}

@@ -240,7 +240,6 @@ public class SplashActivity extends Activity {
 		 
 		  @Override
 		  public Object instantiateItem(ViewGroup container, int position) {
-			  LayoutInflater inflater = this.inflater;
 			  // Inflated with no parent; the view is added to the pager below and removed again in
 			  // destroyItem.
 			  View view  = LayoutInflater.from(context).inflate(R.layout.item01_splash, null);

@@ -86,7 +86,7 @@ public class SMSVerificationActivity extends BaseWapperActivity {
                         getsms.setText("发送验证码");
                         getsms.setClickable(true);
                         getsms.setBackgroundResource(R.color.front_color_selected);
-                        Toast.makeText(context,"请重新获取验证码",0).show();
+                        Toast.makeText(context,"请重新获取验证码",Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -188,7 +188,7 @@ public class SMSVerificationActivity extends BaseWapperActivity {
             if (verification.getText().toString().equals(verificationString)) {
                 sendOp.setBackgroundResource(R.color.front_color_selected);
                 sendOp.setClickable(true);
-                Toast.makeText(context,"验证码正确",0).show();
+                Toast.makeText(context,"验证码正确",Toast.LENGTH_SHORT).show();
             } else {
                 sendOp.setBackgroundResource(R.color.bg_notclick);
                 sendOp.setClickable(false);

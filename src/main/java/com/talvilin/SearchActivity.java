@@ -216,7 +216,7 @@ public class SearchActivity extends BaseWapperActivity {
 	protected void initData() {
 
 		if (parsList == null) {
-			Toast.makeText(context, "服务器没有信息", 1).show();
+			Toast.makeText(context, "服务器没有信息", Toast.LENGTH_LONG).show();
 		} else {
 			try {
 				sortModelList = filledData(parsList);

@@ -288,7 +288,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
                     // A result of 100 means verification passed. The verified number, which the
                     // result carries also when no user is known yet, replaces the entered one.
-                    if (resultCode == 100) {
+                    if (resultCode == SMSVerificationActivity.Verification_Success) {
                         String sPhone = data.getStringExtra("phone");
                         phone.setText(sPhone);
                         newCustomLingGan.setPhone(sPhone);

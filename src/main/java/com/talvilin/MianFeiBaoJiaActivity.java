@@ -555,7 +555,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 		case 1:
 			// Result code 100 means verification succeeded. The phone is replaced by the verified
 			// number before the pending entity is sent.
-			if (resultCode == 100) {
+			if (resultCode == SMSVerificationActivity.Verification_Success) {
 				String sPhone = data.getStringExtra("phone");
 				phone.setText(sPhone);
 

@@ -271,7 +271,7 @@ public class WishListDetailActivity extends BaseWapperActivity{
 			// 100 means verification passed. The phone is the verified one the result carries,
 			// also when no user is known yet, and the form values saved in onHeadRightButton are
 			// sent unchanged.
-			if (resultCode == 100) {						
+			if (resultCode == SMSVerificationActivity.Verification_Success) {						
 				sPhone = data.getStringExtra("phone");
 				phone.setText(sPhone);
 				String url = "";

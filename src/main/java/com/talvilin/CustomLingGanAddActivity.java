@@ -33,7 +33,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
     public static final int Notify_Server_Add_LingGan = 1;
 
     private CustomLingGanAddAdapter mAdapter;
-    private MyGridView mGrideView;
+    private MyGridView mGridView;
     private ArrayList<String> mResults;
     private ArrayList<String> uploadPaths;
     private boolean addFlag = false;
@@ -137,9 +137,9 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         lingGanName = (EditText) findViewById(R.id.lingGanName);
         remark = (EditText) findViewById(R.id.remark);
 
-        mGrideView = (MyGridView) findViewById(R.id.gridview);
+        mGridView = (MyGridView) findViewById(R.id.gridview);
 
-        mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -182,7 +182,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         mResults = new ArrayList<String>();
         addFlag = false;
         mAdapter = new CustomLingGanAddAdapter(mResults,picHandler);
-        mGrideView.setAdapter(mAdapter);
+        mGridView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 
         op = getIntent().getStringExtra("op");

@@ -92,7 +92,7 @@ public class LingGanImageShowActivity extends YuYueActivity {
 				wenZiTitle.setText(name);
 				lingGanName = name;
 				// lingGanName must be set before this call, which matches URLs against it.
-				updateGeXingBaoContextWithCurPosiont();
+				updateGeXingBaoContextWithCurPosition();
 				if (curEntity != null) {
 					String pictureUrl = curEntity.getUrl();
 					if (pictureUrl != null) {
@@ -164,7 +164,7 @@ public class LingGanImageShowActivity extends YuYueActivity {
 	 * Joins the remarks of every entry whose URL contains the current name; the result is empty
 	 * when none match.
 	 */
-	private void updateGeXingBaoContextWithCurPosiont() {
+	private void updateGeXingBaoContextWithCurPosition() {
 		if (entityList != null) {
 			geXingBaoContext = "";
 			for (ImageShowEntity lg : entityList) {

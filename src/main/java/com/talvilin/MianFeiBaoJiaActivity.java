@@ -183,7 +183,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 	/**
 	 * 获取选择的补位套餐类型
 	 */
-	private String getSelceteBuWeiRadioButton() {
+	private String getSelectedBuWeiRadioButton() {
 		RadioButton radioBtn = (RadioButton) findViewById(buweiRadioGroup
 				.getCheckedRadioButtonId());
 		// Returns the checked button's label text, so the booking stores the wording the user saw.
@@ -193,7 +193,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 	/**
 	 * 获取是否交房
 	 */
-	private String getSelceteJiaoFangRadioButton() {
+	private String getSelectedJiaoFangRadioButton() {
 		RadioButton radioBtn = (RadioButton) findViewById(jiaofangRadioGroup
 				.getCheckedRadioButtonId());
 		return radioBtn.getText().toString();
@@ -328,10 +328,10 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 
 					// 设置装修类型
 					yuYueEntity
-							.setZhuangXiuLeiXing(getSelceteBuWeiRadioButton());
+							.setZhuangXiuLeiXing(getSelectedBuWeiRadioButton());
 					// 设置是否交房
 					yuYueEntity
-							.setShiFouJiaoFang(getSelceteJiaoFangRadioButton());
+							.setShiFouJiaoFang(getSelectedJiaoFangRadioButton());
 					// 设置量房时间
 					yuYueEntity
 							.setLiangFangTime(liangFangTime.getText().toString());

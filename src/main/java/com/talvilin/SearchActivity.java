@@ -159,7 +159,7 @@ public class SearchActivity extends BaseWapperActivity {
 					int count) {
 				// 根据输入框中的值来过滤数据并更新ListView
 				try {
-					luruFlag = filerData(s.toString());
+					luruFlag = filterData(s.toString());
 					returnIntent.putExtra("luruFlag", luruFlag);
 					returnIntent.putExtra("returnPars", s.toString());
 					setResult(op, returnIntent);
@@ -309,7 +309,7 @@ public class SearchActivity extends BaseWapperActivity {
 	 * 
 	 * @throws BadHanyuPinyinOutputFormatCombination
 	 */
-	private int filerData(String filterStr)
+	private int filterData(String filterStr)
 			throws BadHanyuPinyinOutputFormatCombination {
 		List<SortModel> fSortModels = new ArrayList<SortModel>();
 

@@ -33,7 +33,7 @@ public class WishListDetailActivity extends BaseWapperActivity{
 	private EditText mendian = null;
 	private EditText yuanjia = null;
 	private EditText remark = null;
-	private MyGridView mGrideView;
+	private MyGridView mGridView;
 	private CustomLingGanAddAdapter mAdapter;
 	private final static int PICK_PHOTO = 10;
 	private final static int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
@@ -65,8 +65,8 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		yuanjia = (EditText)findViewById(R.id.yuanjia);
 		remark = (EditText)findViewById(R.id.remark);
 		
-		mGrideView= (MyGridView) findViewById(R.id.gridview);
-		mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mGridView= (MyGridView) findViewById(R.id.gridview);
+		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -107,7 +107,7 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		// mResults may still be null here; the adapter gets real paths later through setPathList
 		// in showResult.
 		mAdapter = new CustomLingGanAddAdapter(mResults, picHandler);
-		mGrideView.setAdapter(mAdapter);
+		mGridView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 		//商品方面的设置
 		op = getIntent().getStringExtra("op");

@@ -241,7 +241,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
         switch (what) {
             case Notify_Server_Add_LingGan: {
-                CustomLingGanEntity customLingGanEntity = (CustomLingGanEntity) intent.getParcelableExtra("CustomLingGanEntity");
+                CustomLingGanEntity customLingGanEntity = intent.getParcelableExtra("CustomLingGanEntity");
                 if (customLingGanEntity == null){
                     setHeadRightClickable(true);
                     Toast.makeText(context, "亲，添加失败，请重新点击添加!", Toast.LENGTH_LONG).show();

@@ -21,7 +21,7 @@ public class UpdateReceiverFragment extends BroadcastReceiver {
 		if(fragments != null){
 			for(BaseFragment fragment : fragments){
 				if(fragment != null && fragment.getIsVisible()){
-					((BaseFragment)fragment).onBroadcastReceiver(intent);
+					fragment.onBroadcastReceiver(intent);
 				}
 			}
 		}

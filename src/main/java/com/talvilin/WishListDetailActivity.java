@@ -333,15 +333,12 @@ public class WishListDetailActivity extends BaseWapperActivity{
 			return null;
 		
 		ArrayList<String> newPaths = new ArrayList<String>();
-		int sizee = urls.size();
-		int index = 1;
 		for(String url : urls) {
 			// The last "/" is kept in the name, so "/sdcard/a.jpg" becomes cachePath + "//a.jpg".
 			int startEnd = url.lastIndexOf("/");
 			String newPath = url.substring(startEnd);
 			newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;   
 			ImageUtils.scal(url, newPath);
-			index ++;
 			newPaths.add(newPath);
 		}
 		

@@ -46,16 +46,16 @@ public class ConfigFangDaoWangActivity extends ConfigYuSuanActivity {
 	public void updateZongJia() {
 		String zongjiaStr = "";
 		// A layout that does not exist counts as "0" in the total.
-		String yangdaizongjia = "0";
+		String yangtaizongjia = "0";
 		String ruhuhuayuanzongjia = "0";
 		if (yangtai != null)
-			yangdaizongjia = yangtai.getRightParValue();
+			yangtaizongjia = yangtai.getRightParValue();
 		String chuangzongjia = chuang.getRightParValue();
 		if (ruhuhuayuan != null)
 			ruhuhuayuanzongjia = ruhuhuayuan.getRightParValue();
 		try {
 			int v = 0;
-			v += Integer.valueOf(yangdaizongjia);
+			v += Integer.valueOf(yangtaizongjia);
 			v += Integer.valueOf(chuangzongjia);
 			v += Integer.valueOf(ruhuhuayuanzongjia);
 			zongjiaStr = String.valueOf(v);

@@ -33,7 +33,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
     public static final int Notify_Server_Add_LingGan = 1;
 
     private CustomLingGanAddAdapter mAdapter;
-    private MyGridView mGrideView;
+    private MyGridView mGridView;
     private ArrayList<String> mResults;
     private ArrayList<String> uploadPaths;
     private boolean addFlag = false;
@@ -97,8 +97,8 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
 
             // Without a user yet, -1 stands for it, as in the request that adds the entity.
-            String userId = MyApplication.getMyApplication().getUser_2() == null ? "-1"
-                    : String.valueOf(MyApplication.getMyApplication().getUser_2().getId());
+            String userId = MyApplication.getMyApplication().getCurrentUser() == null ? "-1"
+                    : String.valueOf(MyApplication.getMyApplication().getCurrentUser().getId());
             newCustomLingGan = new CustomLingGanEntity("0", lingGanN, sPhone,"", sRemark, "", failureUrls, "",userId);
 
             if (op.equals("add"))
@@ -109,10 +109,10 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
                  * 未验证则先进行短信验证。
                  */
 
-                if(MyApplication.getMyApplication().getUser_2() != null
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone != null
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone.equals(sPhone)){
+                if(MyApplication.getMyApplication().getCurrentUser() != null
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone.equals(sPhone)){
                     MyApplication.getMyApplication().getData_AddCustomLingGan_Activity(newCustomLingGan);
                 }else{
                     Intent intent = new Intent(context, SMSVerificationActivity.class);
@@ -137,9 +137,9 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         lingGanName = (EditText) findViewById(R.id.lingGanName);
         remark = (EditText) findViewById(R.id.remark);
 
-        mGrideView = (MyGridView) findViewById(R.id.gridview);
+        mGridView = (MyGridView) findViewById(R.id.gridview);
 
-        mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -182,7 +182,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         mResults = new ArrayList<String>();
         addFlag = false;
         mAdapter = new CustomLingGanAddAdapter(mResults,picHandler);
-        mGrideView.setAdapter(mAdapter);
+        mGridView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 
         op = getIntent().getStringExtra("op");
@@ -190,13 +190,13 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         // The starting intent must carry "op"; only "add" submits anything.
         if(op.equals("add")){
             setHeadRightText("添加");
-            if(MyApplication.getMyApplication().getUser_2() != null)
-                if(MyApplication.getMyApplication().getUser_2().verificationPhone != null
-                        && MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11)
-                    phone.setText(MyApplication.getMyApplication().getUser_2().verificationPhone);
-                else if(MyApplication.getMyApplication().getUser_2().phone != null
-                    && MyApplication.getMyApplication().getUser_2().phone.length() == 11 )
-                    phone.setText(MyApplication.getMyApplication().getUser_2().phone);
+            if(MyApplication.getMyApplication().getCurrentUser() != null)
+                if(MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+                        && MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11)
+                    phone.setText(MyApplication.getMyApplication().getCurrentUser().verificationPhone);
+                else if(MyApplication.getMyApplication().getCurrentUser().phone != null
+                    && MyApplication.getMyApplication().getCurrentUser().phone.length() == 11 )
+                    phone.setText(MyApplication.getMyApplication().getCurrentUser().phone);
 
         }else {
             setHeadRightText("修改");
@@ -204,8 +204,8 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
         setTitle("上传灵感图");
 
-        if( !op.equals("add") && MyApplication.getMyApplication().getUser_2() != null ){
-            phone.setText(MyApplication.getMyApplication().getUser_2().getPhone());
+        if( !op.equals("add") && MyApplication.getMyApplication().getCurrentUser() != null ){
+            phone.setText(MyApplication.getMyApplication().getCurrentUser().getPhone());
         }
 
         lingGanName.setText(MyApplication.getMyApplication().getNewCustomLingGanName());
@@ -241,7 +241,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
         switch (what) {
             case Notify_Server_Add_LingGan: {
-                CustomLingGanEntity customLingGanEntity = (CustomLingGanEntity) intent.getParcelableExtra("CustomLingGanEntity");
+                CustomLingGanEntity customLingGanEntity = intent.getParcelableExtra("CustomLingGanEntity");
                 if (customLingGanEntity == null){
                     setHeadRightClickable(true);
                     Toast.makeText(context, "亲，添加失败，请重新点击添加!", Toast.LENGTH_LONG).show();
@@ -288,7 +288,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
 
                     // A result of 100 means verification passed. The verified number, which the
                     // result carries also when no user is known yet, replaces the entered one.
-                    if (resultCode == 100) {
+                    if (resultCode == SMSVerificationActivity.Verification_Success) {
                         String sPhone = data.getStringExtra("phone");
                         phone.setText(sPhone);
                         newCustomLingGan.setPhone(sPhone);

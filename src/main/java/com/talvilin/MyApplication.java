@@ -821,7 +821,7 @@ public class MyApplication extends Application {
 				mobanPars.clear();
 			}
 			for(YuSuanMoBan moban : yusuanMobanList){
-				MoBanPars mabanPar = new MoBanPars(moban.getId(), 
+				MoBanPars mobanPar = new MoBanPars(moban.getId(), 
 						moban.getMuLuId(),
 						moban.getMuLuName(), 
 						moban.getPinPaiLeiXin(), 
@@ -833,11 +833,11 @@ public class MyApplication extends Application {
 						moban.getTuiJian(), 
 						moban.getXiangQing(),
 						"","", "", "", "", "");
-				String jclxName = mabanPar.getJianCaiLeiXingName();
+				String jclxName = mobanPar.getJianCaiLeiXingName();
 				if(layoutConfigMap != null){
 					LayoutConfig lyConfig = layoutConfigMap.get(jclxName);
 					if(lyConfig != null){
-						mabanPar.updateLayoutConfigInfo(lyConfig);
+						mobanPar.updateLayoutConfigInfo(lyConfig);
 					}
 				}
 				// changeDangWei receives 4 for types that have a saved user config and 0 for types
@@ -845,10 +845,10 @@ public class MyApplication extends Application {
 				if(userConfigMap != null){
 					UserYuSuanConfigs uConfig = userConfigMap.get(jclxName);
 					if(uConfig != null){
-						mabanPar.setUserConfigValues(uConfig.getConfigs());
-						mabanPar.changeDangWei(4);
+						mobanPar.setUserConfigValues(uConfig.getConfigs());
+						mobanPar.changeDangWei(4);
 					}else{
-						mabanPar.changeDangWei(0);
+						mobanPar.changeDangWei(0);
 					}
 				}
 				
@@ -856,21 +856,21 @@ public class MyApplication extends Application {
 				// geXingBaoEntityList as they are now. Those should be loaded before this rebuild
 				// runs.
 				if(danyuan != null){
-					mabanPar.updateData(danyuan, kaiGuanChaZuoUtils, getJiChuBanBaoTaoCan(), geXingBaoEntityList);
+					mobanPar.updateData(danyuan, kaiGuanChaZuoUtils, getJiChuBanBaoTaoCan(), geXingBaoEntityList);
 				}
 				
 				// The first template seen for a muLu creates its list and its MuLuStruct with a
 				// price count of 0. updateMuLuStructData fills in the real total later.
-				if(!mobanPars.containsKey(mabanPar.getMuLuName())){
+				if(!mobanPars.containsKey(mobanPar.getMuLuName())){
 					List<MoBanPars> subMoBans = new ArrayList<MoBanPars>();
-					subMoBans.add(mabanPar);
-					mobanPars.put(mabanPar.getMuLuName(), subMoBans);
+					subMoBans.add(mobanPar);
+					mobanPars.put(mobanPar.getMuLuName(), subMoBans);
 					MuLuStruct muluStruct = new MuLuStruct(moban.getMuLuName(), 
 							0, moban.getMuLuId());
 					muluStructList.add(muluStruct);
 				}else{
-					List<MoBanPars> subMoBans = mobanPars.get(mabanPar.getMuLuName());
-					subMoBans.add(mabanPar);
+					List<MoBanPars> subMoBans = mobanPars.get(mobanPar.getMuLuName());
+					subMoBans.add(mobanPar);
 				}
 			}
 			
@@ -1072,10 +1072,10 @@ public class MyApplication extends Application {
 	public List<GongZhangEntity> getGongzhangList() {
 		return gongzhangList;
 	}
-	public Map<String, LingGanEntity> getLingganList(){
+	public Map<String, LingGanEntity> getLingganMap(){
 		return lingganMap;
 	}
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user;
 	}
 	public Version getVersion() {
@@ -1125,9 +1125,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_taocanlist;
 		reqVo.jsonParser = new TaoCanEntityListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1155,9 +1155,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_gongzhanglist;
 		reqVo.jsonParser = new GongZhangListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1186,9 +1186,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_pinpaipaihangbang;
 		reqVo.jsonParser = new PinPaiPaiHangBangParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1218,9 +1218,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_pinpaihuodonglist;
 		reqVo.jsonParser = new HuoDongListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1250,9 +1250,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_youhuihuodonglist;
 		reqVo.jsonParser = new HuoDongListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1282,9 +1282,9 @@ public class MyApplication extends Application {
 		reqVo.requestUrl = R.string.url_gexingbaolist;
 		reqVo.jsonParser = new GeXingBaoEntityListParser();
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		if (getMyApplication().getUser_2() != null) {
+		if (getMyApplication().getCurrentUser() != null) {
 			requestDataMap.put("userId",
-					String.valueOf(getMyApplication().getUser_2().getId()));
+					String.valueOf(getMyApplication().getCurrentUser().getId()));
 		} else {
 			requestDataMap.put("userId", "-1");
 		}
@@ -1315,8 +1315,8 @@ public class MyApplication extends Application {
         reqVo.requestUrl = R.string.url_lingganlist;
         reqVo.jsonParser = new LingGanListParser();
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
-        if(getMyApplication().getUser_2() != null){
-            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+        if(getMyApplication().getCurrentUser() != null){
+            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
         }else{
             requestDataMap.put("userId", "-1");
         }
@@ -1345,9 +1345,9 @@ public class MyApplication extends Application {
         reqVo.requestUrl = R.string.url_customlingganget;
         reqVo.jsonParser = new CustomLingGanEntityListParser();
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
-        if (getMyApplication().getUser_2() != null) {
-            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
-            requestDataMap.put("phone", getMyApplication().getUser_2().getPhone());
+        if (getMyApplication().getCurrentUser() != null) {
+            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
+            requestDataMap.put("phone", getMyApplication().getCurrentUser().getPhone());
         }else{
             requestDataMap.put("userId", "-1");
             requestDataMap.put("phone", "");
@@ -1377,9 +1377,9 @@ public class MyApplication extends Application {
         reqVo.jsonParser = new WishListParser();
         HashMap<String, String> requestDataMap = new HashMap<String, String>();
         requestDataMap.put("op", "get");
-        if (getMyApplication().getUser_2() != null) {
-            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
-            requestDataMap.put("phone", getMyApplication().getUser_2().phone);
+        if (getMyApplication().getCurrentUser() != null) {
+            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
+            requestDataMap.put("phone", getMyApplication().getCurrentUser().phone);
         }else{
             requestDataMap.put("userId", "-1");
             requestDataMap.put("phone", "");
@@ -1406,8 +1406,8 @@ public class MyApplication extends Application {
 	        reqVo.requestUrl = R.string.url_yusuanmobanlist;
 	        reqVo.jsonParser = new YuSuanMoBanListParser();
 	        HashMap<String, String> requestDataMap = new HashMap<String, String>();
-	        if(getMyApplication().getUser_2() != null){
-	            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+	        if(getMyApplication().getCurrentUser() != null){
+	            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 	        }else{
 	            requestDataMap.put("userId", "-1");
 	        }
@@ -1434,8 +1434,8 @@ public class MyApplication extends Application {
 			reqVo.jsonParser = new LayoutConfigListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
 			requestDataMap.put("updateTime", "");
-			if(getMyApplication().getUser_2() != null){
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if(getMyApplication().getCurrentUser() != null){
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1478,8 +1478,8 @@ public class MyApplication extends Application {
 			requestDataMap.put("xiaoquName", xiaoQu);
 			requestDataMap.put("dongHao", dong);
 			requestDataMap.put("danYuanHao", danYuanHao);
-			if(getMyApplication().getUser_2() != null){
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if(getMyApplication().getCurrentUser() != null){
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1514,8 +1514,8 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_useryusuangconfigsupdate;
 			reqVo.jsonParser = new SuccessParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if(getMyApplication().getUser_2() != null){
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if(getMyApplication().getCurrentUser() != null){
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1544,8 +1544,8 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_version;
 		    reqVo.jsonParser = new VersionParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1565,12 +1565,12 @@ public class MyApplication extends Application {
 		 * Does nothing when no user is stored, since the request needs the user id.
 		 */
 		public void getData_User(){
-			if(getMyApplication().getUser_2() != null){
+			if(getMyApplication().getCurrentUser() != null){
 			    RequestVo reqVo = new RequestVo();
 			    reqVo.requestUrl = R.string.url_userget;
 			    reqVo.jsonParser = new UserParser();
 			    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			    requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			    requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			    reqVo.requestDataMap = requestDataMap;
 			    reqVo.context = context;
 			    getMyApplication().dataUpdateState.setLoadingState_user();
@@ -1585,9 +1585,9 @@ public class MyApplication extends Application {
 			        		// The "xiaoQu/dong/danYuan" format matches the string updateDanYuan
 			        		// writes into the user. A name that itself contains '/' gives more
 			        		// than three parts, and then no fetch is made.
-			        		String[] temp = data.getDanyuan().split("/");
-			        		if(temp.length == 3){
-			        			getMyApplication().getDanYuan(temp[0], temp[1], temp[2], "");
+			        		String[] parts = data.getDanyuan().split("/");
+			        		if(parts.length == 3){
+			        			getMyApplication().getDanYuan(parts[0], parts[1], parts[2], "");
 			        		}
 			        	}
 			        }
@@ -1601,8 +1601,8 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_appconfigs;
 		    reqVo.jsonParser = new AppConfigsParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1629,8 +1629,8 @@ public class MyApplication extends Application {
 		    requestDataMap.put("xiaoquName", xiaoquName);
 		    requestDataMap.put("dongHao", dongHao);
 		    requestDataMap.put("danYuanHao", danyuanhao);
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1663,9 +1663,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_taocanlist;
 			reqVo.jsonParser = new TaoCanEntityListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -1680,7 +1680,7 @@ public class MyApplication extends Application {
 							MyApplication.getMyApplication().updateTaoCan(data, success);
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "YuYueActivity");
-							intent.putExtra("what", 10);
+							intent.putExtra("what", YuYueActivity.LoadDataReturn_TaoCanEntity);
 							intent.putExtra("flag", success);
 							sendBroadcast(intent);
 						}
@@ -1701,9 +1701,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_gexingbaolist;
 			reqVo.jsonParser = new GeXingBaoEntityListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -1719,7 +1719,7 @@ public class MyApplication extends Application {
 							MyApplication.getMyApplication().updateGeXingBao(data, success);
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "YuYueActivity");
-							intent.putExtra("what", 11);
+							intent.putExtra("what", YuYueActivity.LoadDataReturn_GeXingBao);
 							intent.putExtra("flag", success);
 							sendBroadcast(intent);
 						}
@@ -1734,9 +1734,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_gongzhangdetail;
 			reqVo.jsonParser = new GongZhangDetailParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -1751,7 +1751,7 @@ public class MyApplication extends Application {
 							boolean success) {
 						Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 						intent.putExtra("who", "GongZhangDetailActivity");
-						intent.putExtra("what", 30);
+						intent.putExtra("what", GongZhangDetailActivity.LoadDataReturn_GongZhangDetail);
 						intent.putExtra("flag", success);
 						intent.putExtra("GongZhangDetail", data);
 						sendBroadcast(intent);
@@ -1765,8 +1765,8 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_pinpaichanpinlist;
 			reqVo.jsonParser = new JianCaiListParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if (getMyApplication().getCurrentUser() != null) {
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1785,7 +1785,7 @@ public class MyApplication extends Application {
 								boolean success) {
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "LocalPinPaiListActivity");
-							intent.putExtra("what", 20);
+							intent.putExtra("what", LocalPinPaiListActivity.LoadDataReturn_JianCaiList);
 							intent.putExtra("flag", success);
 							// The cast requires the parser to return an ArrayList or null. A null
 							// list is put as a null extra.
@@ -1800,8 +1800,8 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_jiancaicompany;
 			reqVo.jsonParser = new JianCaiCompanyParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
-				requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+			if (getMyApplication().getCurrentUser() != null) {
+				requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 			}else{
 				requestDataMap.put("userId", "-1");
 			}
@@ -1817,7 +1817,7 @@ public class MyApplication extends Application {
 								boolean success) {
 							Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 							intent.putExtra("who", "LocalPinPaiListActivity");
-							intent.putExtra("what", 21);
+							intent.putExtra("what", LocalPinPaiListActivity.LoadDataReturn_JianCaiCompany);
 							intent.putExtra("flag", success);
 							intent.putExtra("JianCaiCompany", data);
 							sendBroadcast(intent);
@@ -1856,7 +1856,7 @@ public class MyApplication extends Application {
 		        public void processData(YuYueEntity data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "MianFeiBaoJiaActivity");
-					intent.putExtra("what", 30);
+					intent.putExtra("what", MianFeiBaoJiaActivity.UpLoadDataReturn_AddYuYue);
 					intent.putExtra("flag", success);
 					intent.putExtra("YuYueEntity", data);
 					sendBroadcast(intent);
@@ -1872,8 +1872,8 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_xiaoqunamelist;
 		    reqVo.jsonParser = new XiaoQuNameListParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		        requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		        requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		        requestDataMap.put("userId", "-1");
 		    }
@@ -1884,7 +1884,7 @@ public class MyApplication extends Application {
 		        public void processData(List<String> data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "SearchActivity");
-					intent.putExtra("what", 11);
+					intent.putExtra("what", SearchActivity.LoadDataReturn_XiaoQuList);
 					intent.putExtra("flag", success);
 					intent.putStringArrayListExtra("StringList", (ArrayList<String>) data);
 					sendBroadcast(intent);
@@ -1898,8 +1898,8 @@ public class MyApplication extends Application {
 		    reqVo.jsonParser = new DongHaoListParser();
 		    reqVo.context = context;
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		    	requestDataMap.put("userId", "-1");
 		    }
@@ -1910,7 +1910,7 @@ public class MyApplication extends Application {
 		        public void processData(List<String> data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "SearchActivity");
-					intent.putExtra("what", 12);
+					intent.putExtra("what", SearchActivity.LoadDataReturn_DongHaoList);
 					intent.putExtra("flag", success);
 					intent.putStringArrayListExtra("StringList", (ArrayList<String>) data);
 					sendBroadcast(intent);
@@ -1924,8 +1924,8 @@ public class MyApplication extends Application {
 		    reqVo.jsonParser = new DanYuanHaoListParser();
 		    reqVo.context = context;
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if(getMyApplication().getUser_2() != null){
-		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+		    if(getMyApplication().getCurrentUser() != null){
+		    	requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 		    }else{
 		    	requestDataMap.put("userId", "-1");
 		    }
@@ -1937,7 +1937,7 @@ public class MyApplication extends Application {
 		        public void processData(List<String> data, boolean success) {
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "SearchActivity");
-					intent.putExtra("what", 13);
+					intent.putExtra("what", SearchActivity.LoadDataReturn_DanYuanHaoList);
 					intent.putExtra("flag", success);
 					intent.putStringArrayListExtra("StringList", (ArrayList<String>) data);
 					sendBroadcast(intent);
@@ -1953,8 +1953,8 @@ public class MyApplication extends Application {
 	        reqVo.requestUrl = R.string.url_taocaninfolist;
 	        reqVo.jsonParser = new TaoCanInfoListParser();
 	        HashMap<String, String> requestDataMap = new HashMap<String, String>();
-	        if(getMyApplication().getUser_2() != null){
-	            requestDataMap.put("userId", String.valueOf(getMyApplication().getUser_2().getId()));
+	        if(getMyApplication().getCurrentUser() != null){
+	            requestDataMap.put("userId", String.valueOf(getMyApplication().getCurrentUser().getId()));
 	        }else{
 	            requestDataMap.put("userId", "-1");
 	        }
@@ -1965,7 +1965,7 @@ public class MyApplication extends Application {
 	            public void processData(List<TaoCanInfo> data, boolean success) {
 	            	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "TaoCanActivity");
-					intent.putExtra("what", 20);
+					intent.putExtra("what", TaoCanActivity.LoadDataReturn_TaoCanInfoList);
 					intent.putExtra("flag", success);
 					// The cast requires the parser to return an ArrayList or null.
 					intent.putParcelableArrayListExtra("TaoCanActivityList", (ArrayList) data);
@@ -1982,9 +1982,9 @@ public class MyApplication extends Application {
 			reqVo.requestUrl = R.string.url_userClientStatistics;
 			reqVo.jsonParser = new SuccessParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2006,9 +2006,9 @@ public class MyApplication extends Application {
 			reqVo.jsonParser = new SuccessParser();
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
 			requestDataMap.put("id", id);
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2033,9 +2033,9 @@ public class MyApplication extends Application {
 			HashMap<String, String> requestDataMap = new HashMap<String, String>();
 			requestDataMap.put("op", "del");
 			requestDataMap.put("id", id);
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2060,9 +2060,9 @@ public class MyApplication extends Application {
 		    reqVo.requestUrl = R.string.url_wishlistop;
 		    reqVo.jsonParser = new WishListEntityParser();
 		    HashMap<String, String> requestDataMap = new HashMap<String, String>();
-		    if (getMyApplication().getUser_2() != null) {
+		    if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2085,7 +2085,7 @@ public class MyApplication extends Application {
 		        	}
 		        	Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 					intent.putExtra("who", "WishListDetailActivity");
-					intent.putExtra("what", 20);
+					intent.putExtra("what", WishListDetailActivity.Add_WishList);
 					intent.putExtra("flag", success);
 					intent.putExtra("WishListEntity", data);
 					sendBroadcast(intent);
@@ -2109,9 +2109,9 @@ public class MyApplication extends Application {
 			requestDataMap.put("time", customLingGanEntity.time);
 			requestDataMap.put("failureUrls", customLingGanEntity.failureUrls);
 			requestDataMap.put("taoCanGeXingBao", customLingGanEntity.taoCanGeXingBao);
-			if (getMyApplication().getUser_2() != null) {
+			if (getMyApplication().getCurrentUser() != null) {
 				requestDataMap.put("userId",
-						String.valueOf(getMyApplication().getUser_2().getId()));
+						String.valueOf(getMyApplication().getCurrentUser().getId()));
 			} else {
 				requestDataMap.put("userId", "-1");
 			}
@@ -2126,7 +2126,7 @@ public class MyApplication extends Application {
 										CustomLingGanEntity data, boolean success) {
 									Intent intent = new Intent("com.talvilin.android.USER_ACTION");
 									intent.putExtra("who", "CustomLingGanAddActivity");
-									intent.putExtra("what", 1);
+									intent.putExtra("what", CustomLingGanAddActivity.Notify_Server_Add_LingGan);
 									intent.putExtra("flag", success);
 									intent.putExtra("CustomLingGanEntity", data);
 									sendBroadcast(intent);

@@ -33,7 +33,7 @@ public class WishListDetailActivity extends BaseWapperActivity{
 	private EditText mendian = null;
 	private EditText yuanjia = null;
 	private EditText remark = null;
-	private MyGridView mGrideView;
+	private MyGridView mGridView;
 	private CustomLingGanAddAdapter mAdapter;
 	private final static int PICK_PHOTO = 10;
 	private final static int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
@@ -65,8 +65,8 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		yuanjia = (EditText)findViewById(R.id.yuanjia);
 		remark = (EditText)findViewById(R.id.remark);
 		
-		mGrideView= (MyGridView) findViewById(R.id.gridview);
-		mGrideView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mGridView= (MyGridView) findViewById(R.id.gridview);
+		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -107,17 +107,17 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		// mResults may still be null here; the adapter gets real paths later through setPathList
 		// in showResult.
 		mAdapter = new CustomLingGanAddAdapter(mResults, picHandler);
-		mGrideView.setAdapter(mAdapter);
+		mGridView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 		//商品方面的设置
 		op = getIntent().getStringExtra("op");
 		// Only "add" prefills the verified phone and labels the header button.
 		if(op.equals("add")){	
 			setHeadRightText("添加");		
-			if(MyApplication.getMyApplication().getUser_2() != null 
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone != null
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11){
-				phone.setText(MyApplication.getMyApplication().getUser_2().verificationPhone);	
+			if(MyApplication.getMyApplication().getCurrentUser() != null 
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11){
+				phone.setText(MyApplication.getMyApplication().getCurrentUser().verificationPhone);	
 			}	
 		}
 		setTitle("心愿列表");
@@ -161,10 +161,10 @@ public class WishListDetailActivity extends BaseWapperActivity{
 			// If the entered phone matches the stored verified phone, the request goes out
 			// directly. Otherwise SMS verification runs first, and its result comes back under
 			// request code 1.
-			if(MyApplication.getMyApplication().getUser_2() != null 
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone != null
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone.length() == 11
-					&& MyApplication.getMyApplication().getUser_2().verificationPhone.equals(sPhone)){
+			if(MyApplication.getMyApplication().getCurrentUser() != null 
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone != null
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone.length() == 11
+					&& MyApplication.getMyApplication().getCurrentUser().verificationPhone.equals(sPhone)){
 
 				// Only the first scaled picture is sent. An empty string means no picture.
 				String url = "";
@@ -271,7 +271,7 @@ public class WishListDetailActivity extends BaseWapperActivity{
 			// 100 means verification passed. The phone is the verified one the result carries,
 			// also when no user is known yet, and the form values saved in onHeadRightButton are
 			// sent unchanged.
-			if (resultCode == 100) {						
+			if (resultCode == SMSVerificationActivity.Verification_Success) {						
 				sPhone = data.getStringExtra("phone");
 				phone.setText(sPhone);
 				String url = "";
@@ -333,15 +333,12 @@ public class WishListDetailActivity extends BaseWapperActivity{
 			return null;
 		
 		ArrayList<String> newPaths = new ArrayList<String>();
-		int sizee = urls.size();
-		int index = 1;
 		for(String url : urls) {
 			// The last "/" is kept in the name, so "/sdcard/a.jpg" becomes cachePath + "//a.jpg".
 			int startEnd = url.lastIndexOf("/");
 			String newPath = url.substring(startEnd);
 			newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;   
 			ImageUtils.scal(url, newPath);
-			index ++;
 			newPaths.add(newPath);
 		}
 		

@@ -104,7 +104,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
 			@Override
 			public void onClick(View v) {
 				// 点击重新加载图片
-				String viewTag = (String) ((View)v).getTag();
+				String viewTag = (String) v.getTag();
 				// The text before the last '-' is the page index, for example "3-retry" gives "3".
 				// The suffixes contain no '-'.
 				String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
@@ -140,7 +140,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
                    public void onLoadingStarted(String imageUri, View view) {
                 	   // The view here is the ImageView given to displayImage. Its tag supplies
                 	   // the page prefix used to find the other views.
-                	   String viewTag = (String) ((View)view).getTag();
+                	   String viewTag = (String) view.getTag();
                 	   String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
                 	   View parentView = (View)view.getParent(); 
                 	   TouchImageView view1 = (TouchImageView) parentView.findViewWithTag( indexString+"-full_image" );
@@ -160,7 +160,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
 
                    @Override
                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                	   String viewTag = (String) ((View)view).getTag();
+                	   String viewTag = (String) view.getTag();
                 	   String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
                 	   View parentView = (View)view.getParent(); 
 
@@ -179,7 +179,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
                    @Override
                    public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
 
-                	   String viewTag = (String) ((View)view).getTag();
+                	   String viewTag = (String) view.getTag();
                 	   String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
                 	   View parentView = (View)view.getParent(); 
 

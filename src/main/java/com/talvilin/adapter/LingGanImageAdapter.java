@@ -228,7 +228,7 @@ public class LingGanImageAdapter extends BaseAdapter{
 						}
 						String[] urls = allUrls.split(";");
 						if (urls != null) {
-							if (!((String) urls[0]).contains("images")){
+							if (!urls[0].contains("images")){
 								urls[0] = "file://" + urls[0];
 							}
 							holder.picture_url = urls[0];

@@ -113,7 +113,7 @@ public class PaiHangBangAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		PinPai pinPai = (PinPai) MyApplication.getMyApplication().getPinPaiPaiHangBangUtils().getPinPaiList(mulu).get(position);
+		PinPai pinPai = MyApplication.getMyApplication().getPinPaiPaiHangBangUtils().getPinPaiList(mulu).get(position);
 		holder.chanPinUrl = pinPai.chanPinUrl ;
 		holder.picture_url = pinPai.tuBiao;  
 		holder.benDi = pinPai.benDi;

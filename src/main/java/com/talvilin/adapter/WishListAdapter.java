@@ -84,7 +84,7 @@ public class WishListAdapter extends BaseAdapter{
 	 * Returns null for a null or empty list. Otherwise, the position must be in range.
 	 */
 	public WishListEntity getItem(int position) {
-		return MyApplication.getMyApplication().getWishList() == null || MyApplication.getMyApplication().getWishList().size() == 0? null : (WishListEntity) MyApplication.getMyApplication().getWishList().get(position);
+		return MyApplication.getMyApplication().getWishList() == null || MyApplication.getMyApplication().getWishList().size() == 0? null : MyApplication.getMyApplication().getWishList().get(position);
 	}
 
 	

@@ -13,8 +13,6 @@ import com.talvilin.R;
 import com.talvilin.adapter.GongZhangAdapter;
 import com.widget.MyListView;
 
-import java.io.Serializable;
-
 public class fragment_gongzhang extends BaseFragment
 {
 	public static final int Return_GongZhangList=1;
@@ -56,7 +54,7 @@ public class fragment_gongzhang extends BaseFragment
 				Intent intent=new Intent(mContext,GongZhangDetailActivity.class);
 				// position indexes the shared list in MyApplication, the same list passed to the
 				// adapter in initData, so the two must stay in the same order.
-				intent.putExtra("gongzhangEntity", (Serializable)MyApplication.getMyApplication().getGongzhangList().get(position));
+				intent.putExtra("gongzhangEntity", MyApplication.getMyApplication().getGongzhangList().get(position));
 				startActivity(intent);
 			}
 		});

@@ -20,7 +20,6 @@ import com.talvilin.R;
 import com.talvilin.adapter.HuoDongAdapter;
 import com.talvilin.adapter.JianCaiRootAdapter;
 import com.talvilin.adapter.PaiHangBangAdapter;
-import com.talvilin.vo.HuoDong;
 import com.widget.MyListView;
 
 import java.util.List;
@@ -251,8 +250,8 @@ public class fragment_jiancai extends BaseFragment
 					{
 						Intent intent=new Intent(mContext,LocalPinPaiListActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intent.putExtra("pinpai",((HuoDong)MyApplication.getMyApplication().getPinPaiHuoDongList().get(position)).getPinPai());
-						intent.putExtra("pinPaiLeiXing", ((HuoDong)MyApplication.getMyApplication().getPinPaiHuoDongList().get(position)).getPinPaiLeiXing());
+						intent.putExtra("pinpai",MyApplication.getMyApplication().getPinPaiHuoDongList().get(position).getPinPai());
+						intent.putExtra("pinPaiLeiXing", MyApplication.getMyApplication().getPinPaiHuoDongList().get(position).getPinPaiLeiXing());
 						intent.putExtra("isTeJia", "1");
 						intent.putExtra("isYouHui", "0");
 						mContext.startActivity(intent);

@@ -41,7 +41,7 @@ public class fragment_wishlist extends BaseFragment{
 			switch(msg.what){
 			case DEL_LISTVIEWITEM:
 				delPos = (Integer) msg.obj;
-				String id = ((WishListEntity) MyApplication.getMyApplication().getWishList().get(delPos)).id;
+				String id = MyApplication.getMyApplication().getWishList().get(delPos).id;
 				delIds.add(id);
 				MyApplication.getMyApplication().getData_DelWishList(id);
 				break;

@@ -85,7 +85,6 @@ public class ImagePagerAdapter  extends PagerAdapter {
     TextView retry = null;
     @Override  
     public Object instantiateItem(ViewGroup container, final int position) { 
-    	LayoutInflater inflater =  this.inflater;
         View view  = LayoutInflater.from(context).inflate(R.layout.imageshow_item, null); 
         
         full_image = (TouchImageView) view.findViewById(R.id.full_image);

@@ -25,13 +25,10 @@ public class AliLoader extends BaseImageDownloader {
     protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
         Log.v("AliLoader", imageUri);
 
-        java.io.InputStream is = null;
-
         // A null result hands the URI unchanged to the base class.
-        byte[] downloadResut = OSSManager.getInstance().getImage(imageUri);
-        if (downloadResut != null) {
-            is = new ByteArrayInputStream(downloadResut);
-            return is;
+        byte[] downloadResult = OSSManager.getInstance().getImage(imageUri);
+        if (downloadResult != null) {
+            return new ByteArrayInputStream(downloadResult);
         } else {
             return super.getStreamFromOtherSource(imageUri, extra);
         }
@@ -45,8 +42,7 @@ public class AliLoader extends BaseImageDownloader {
 
         byte[] bytes = OSSManager.getInstance().getImage(imageUri);
         if (bytes != null) {
-            InputStream is = new ByteArrayInputStream(bytes);
-            return is;
+            return new ByteArrayInputStream(bytes);
         }else {
             return super.getStreamFromNetwork(imageUri, extra);
         }

@@ -172,8 +172,7 @@ public class OneWheelLayout {
 		handleWheelMsg(false, true, false, false, false, 0, 0);//通知右边滚轮的值已改变
 	}
 	public String getRightWheelValue(){
-		String danJia=WheelData[right_wheel.getCurrentItem()];
-		return danJia;
+		return WheelData[right_wheel.getCurrentItem()];
 	}
 	public int getRightWheelvalueToInt(){
 		String s = WheelData[right_wheel.getCurrentItem()];

@@ -198,8 +198,7 @@ public class TwoWheelDuLiLayout {
 		return leftWheelData[left_wheel.getCurrentItem()];
 	}
 	public String getRightWheelValue(){
-		String danJia = rightWheelData[right_wheel.getCurrentItem()];
-		return danJia;
+		return rightWheelData[right_wheel.getCurrentItem()];
 	}
 	
 	

@@ -44,8 +44,7 @@ public class ImageShowViewPager extends ViewPager {
                 PointF curr = new PointF(event.getX(0), event.getY(0));
 
                 // calculate the difference between where the user touched and where he has moved his finger
-                float[] result = new float[]{curr.x - last.x, curr.y - last.y};
-                return result;
+                return new float[]{curr.x - last.x, curr.y - last.y};
         }
         return null;
     }

@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.talvilin.MyApplication;
 import com.talvilin.R;
+import com.talvilin.fragment.fragment_wishlist;
 import com.talvilin.vo.WishListEntity;
 import com.widget.MyListView;
 
@@ -142,7 +143,7 @@ public class WishListAdapter extends BaseAdapter{
 					public void onClick(DialogInterface dialog, int which) {
 						// Message 10 carries the position as an Integer in obj. The handler's
 						// owner performs the actual removal.
-						Message msg = handler.obtainMessage(10);
+						Message msg = handler.obtainMessage(fragment_wishlist.DEL_LISTVIEWITEM);
 						msg.obj = delectPos;
 						msg.sendToTarget();
 					}

@@ -108,8 +108,8 @@ public class YuSuan_Navigation
 				// 3. The "op" extra (1, 2, 3) tells which field is being searched, so the result
 				// arrives at the main activity, not here.
 				Intent intent=new Intent(mContext,SearchActivity.class);
-				intent.putExtra("op", 1);
-				MyApplication.getMyApplication().getMainActivity().startActivityForResult(intent,3);
+				intent.putExtra("op", SearchActivity.Op_XiaoQu);
+				MyApplication.getMyApplication().getMainActivity().startActivityForResult(intent,SearchActivity.REQUEST_CODE);
 			}
 		});
 		//2表示栋号输入框不合法 3表示单元号输入框不合法
@@ -120,9 +120,9 @@ public class YuSuan_Navigation
 			public void onClick(View v) 
 			{
 				Intent intent=new Intent(mContext,SearchActivity.class);
-				intent.putExtra("op", 2);
+				intent.putExtra("op", SearchActivity.Op_DongHao);
 				intent.putExtra("xiaoQuName", loupan_editText.getText().toString());
-				MyApplication.getMyApplication().getMainActivity().startActivityForResult(intent,3);
+				MyApplication.getMyApplication().getMainActivity().startActivityForResult(intent,SearchActivity.REQUEST_CODE);
 				
 				// The hint is shown after the search starts, and only when this field is the one
 				// flagged as missing.
@@ -139,10 +139,10 @@ public class YuSuan_Navigation
 			public void onClick(View v)
 			{
 				Intent intent=new Intent(mContext,SearchActivity.class);
-				intent.putExtra("op", 3);
+				intent.putExtra("op", SearchActivity.Op_DanYuanHao);
 				intent.putExtra("xiaoQuName", loupan_editText.getText().toString());
 				intent.putExtra("dongHao", dong_editText.getText().toString());
-				MyApplication.getMyApplication().getMainActivity().startActivityForResult(intent,3);
+				MyApplication.getMyApplication().getMainActivity().startActivityForResult(intent,SearchActivity.REQUEST_CODE);
 				
 				if(queShiFlag==3)
 				{

@@ -134,14 +134,14 @@ public class fragment_linggan extends BaseFragment{
 		fengGe.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(select_LinearLayout.getVisibility() == View.VISIBLE){
-					if(selectAdapter.getXuanXiang() == 3)
+					if(selectAdapter.getXuanXiang() == LingGanSelectAdapter.FengGe)
 						select_LinearLayout.setVisibility(View.GONE);
 					else
-						selectAdapter.chageSelect(3,fengGe.getText().toString());
+						selectAdapter.chageSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
 				}else{
 					select_LinearLayout.setVisibility(View.VISIBLE);
 					select_LinearLayout.setOnClickListener(select_LinearLayout_onClickListener);
-					selectAdapter.chageSelect(3,fengGe.getText().toString());
+					selectAdapter.chageSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
 				}
 				updateSelectTextView();
 				pageStatistics.addOp("风格");
@@ -152,14 +152,14 @@ public class fragment_linggan extends BaseFragment{
 		yanse.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(select_LinearLayout.getVisibility() == View.VISIBLE){
-					if(selectAdapter.getXuanXiang() == 2)
+					if(selectAdapter.getXuanXiang() == LingGanSelectAdapter.YanSe)
 						select_LinearLayout.setVisibility(View.GONE);
 					else
-						selectAdapter.chageSelect(2,yanse.getText().toString());
+						selectAdapter.chageSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
 				}else{
 					select_LinearLayout.setVisibility(View.VISIBLE);
 					select_LinearLayout.setOnClickListener(select_LinearLayout_onClickListener);
-					selectAdapter.chageSelect(2,yanse.getText().toString());
+					selectAdapter.chageSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
 				}
 				updateSelectTextView();
 				pageStatistics.addOp("颜色");
@@ -189,9 +189,9 @@ public class fragment_linggan extends BaseFragment{
 				String selectString = holder.selectTextView.getText().toString();
 				
 				String curString = "";
-				if(xuanXiang == 2)
+				if(xuanXiang == LingGanSelectAdapter.YanSe)
 					curString = yanse.getText().toString();
-				else if(xuanXiang == 3)
+				else if(xuanXiang == LingGanSelectAdapter.FengGe)
 					curString = fengGe.getText().toString();
 				// Picking the value already shown just closes the panel without refiltering.
 				if(curString.equals(selectString)){
@@ -200,13 +200,13 @@ public class fragment_linggan extends BaseFragment{
 					return ;
 				}
 				
-				if(xuanXiang == 2){
+				if(xuanXiang == LingGanSelectAdapter.YanSe){
 					// "不限" restores the placeholder label, which the filter treats as no filter.
 					if(selectString.equals("不限"))
 						yanse.setText("颜色");
 					else
 						yanse.setText(selectString);
-				}else if(xuanXiang == 3){
+				}else if(xuanXiang == LingGanSelectAdapter.FengGe){
 					if(selectString.equals("不限"))
 						fengGe.setText("风格");
 					else
@@ -395,7 +395,7 @@ public class fragment_linggan extends BaseFragment{
 	public void enterCustomLingGanAddActivity(){
 		Intent intent = new Intent(mContext,CustomLingGanAddActivity.class);
 		intent.putExtra("op", "add");
-		getActivity().startActivityForResult(intent,7);
+		getActivity().startActivityForResult(intent,CustomLingGanAddActivity.REQUEST_CODE);
 	}
 	
 	
@@ -419,11 +419,11 @@ public class fragment_linggan extends BaseFragment{
 		}
 		else{
 			int xuanXiang = selectAdapter.getXuanXiang();
-			if(xuanXiang == 2){
+			if(xuanXiang == LingGanSelectAdapter.YanSe){
 				yanse.setTextColor(FrontSelectColor);
 				fengGe.setTextColor(FrontColor);
 			}
-			else if(xuanXiang == 3){
+			else if(xuanXiang == LingGanSelectAdapter.FengGe){
 				yanse.setTextColor(FrontColor);
 				fengGe.setTextColor(FrontSelectColor);
 			}

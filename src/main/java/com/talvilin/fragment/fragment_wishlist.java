@@ -168,7 +168,7 @@ public class fragment_wishlist extends BaseFragment{
 	public void enterWishEditActivity(){
 		Intent intent = new Intent(mContext,WishListDetailActivity.class);
 		intent.putExtra("op", "add");
-		getActivity().startActivityForResult(intent,2);
+		getActivity().startActivityForResult(intent,WishListDetailActivity.REQUEST_CODE);
 	}
 	
 	

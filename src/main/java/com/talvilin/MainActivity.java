@@ -336,7 +336,7 @@ import java.util.List;
 		case 1:
 			if (resultCode == 1) {
 				yusuanFragment.yusuan_details.setDangWei(4);
-				yusuanFragment.yusuan_details.updateAllDate();	
+				yusuanFragment.yusuan_details.updateAllData();	
 				MyApplication.getMyApplication().getData_updateUserYuSuanConfigs();
 			} 
 			break;

@@ -381,8 +381,8 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 				public void onClick(View arg0) {
 					// Syncs both grids with the text currently in the field, so the dialog reopens
 					// at the last confirmed day and hour.
-					dayAdapter.chageSelect(liangFangTime.getText().toString());
-					hourAdapter.chageSelect(liangFangTime.getText().toString());
+					dayAdapter.changeSelect(liangFangTime.getText().toString());
+					hourAdapter.changeSelect(liangFangTime.getText().toString());
 					liangFangTimeDialog.show();
 				}
 			};
@@ -469,7 +469,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				dayAdapter.chageSelect(position);
+				dayAdapter.changeSelect(position);
 			}
 		});
 
@@ -481,7 +481,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				hourAdapter.chageSelect(position);
+				hourAdapter.changeSelect(position);
 			}
 		});
 		ok = (TextView) liangFangTimeDialog.getWindow().findViewById(R.id.ok);

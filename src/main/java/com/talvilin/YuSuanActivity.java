@@ -112,7 +112,7 @@ public class YuSuanActivity extends BaseWapperActivity {
 		setTitle(muLuName+"预算");
 		muLuNameTextView.setText(muLuName+"预算总价:");
 		pricesTextView.setText("¥" + String.valueOf(MyApplication.getMyApplication().countMuLuPrices(muLuName)));
-		yusuansub_Adapter.updataData(muLuName);
+		yusuansub_Adapter.updateData(muLuName);
 	}
 
 	//同一个界面合成模板的参数

@@ -237,7 +237,7 @@ public class LingGanJobsTest extends AppTestBase {
 		app().setDanYuan(unit, 20);
 		app().setUserMianJi(95.5f);
 		MianJiSelectAdapter areas = new MianJiSelectAdapter(main);
-		areas.chageSelect(9);
+		areas.changeSelect(9);
 		assertEquals("95.5", areas.getSelectMianJi());
 		((LingGanImageAdapter) list.getAdapter()).updateData();
 		assertEquals("碧桂园/1栋/101/95.5㎡", ((TextView) row(list, 0).findViewById(R.id.address)).getText().toString());

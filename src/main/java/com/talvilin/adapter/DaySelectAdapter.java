@@ -85,11 +85,11 @@ public class DaySelectAdapter extends BaseAdapter {
 	 * Selects the first day whose yyyy-MM-dd text appears anywhere in the string. If none matches,
 	 * the selection stays as it was, but the list still refreshes.
 	 */
-	public void chageSelect(String daateString){
+	public void changeSelect(String dateString){
 		
 		int xuanze = 0;
 		for (String day : riqiList1) {
-			if(daateString.contains(day)){
+			if(dateString.contains(day)){
 				selectPosition = xuanze;
 				break;
 			}
@@ -100,7 +100,7 @@ public class DaySelectAdapter extends BaseAdapter {
 	}
 	
 	// 选择的日期
-	public void chageSelect(int position){
+	public void changeSelect(int position){
 		// Not range-checked; a value outside 0 to 6 makes getSelectDay() throw.
 		selectPosition = position;
 		

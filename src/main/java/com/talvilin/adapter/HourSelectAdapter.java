@@ -30,7 +30,7 @@ public class HourSelectAdapter extends BaseAdapter {
 	private int xuanXiang=0;
 
 	/**
-	 * Index into hourList. It starts at 0, so the first slot shows as selected until a chageSelect
+	 * Index into hourList. It starts at 0, so the first slot shows as selected until a changeSelect
 	 * call.
 	 */
 	private int selectPosition = 0;//默认定制选中 
@@ -98,7 +98,7 @@ public class HourSelectAdapter extends BaseAdapter {
 	}
 
 	/**改变选中项*/ 
-	public void chageSelect(String hour){
+	public void changeSelect(String hour){
 		int i = 0;
 		for(String t:hourList ){
 			// Matching uses contains, so a longer string such as "周三 13:00" selects index 2. If
@@ -113,7 +113,7 @@ public class HourSelectAdapter extends BaseAdapter {
 	}
 
 	/**改变选中项*/ 
-	public void chageSelect(int selectPosition){
+	public void changeSelect(int selectPosition){
 		// No range check is done here. getSelectHour indexes hourList with this value, so it must
 		// be below getCount().
 		this.selectPosition = selectPosition;

@@ -117,7 +117,7 @@ public class LingGanSelectAdapter extends BaseAdapter{
 	    }
 	}
 	
-	public void chageSelect(int xuanXiang,String selectString){
+	public void changeSelect(int xuanXiang,String selectString){
 		//选项标题"颜色"、"风格"视为不限
 		if (selectString.equals("颜色") || selectString.equals("风格")){
 			this.selectString = "不限";

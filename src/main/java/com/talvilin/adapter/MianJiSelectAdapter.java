@@ -108,7 +108,7 @@ public class MianJiSelectAdapter extends BaseAdapter {
 	 * Selects the first entry whose text is contained in the argument, so list order decides ties.
 	 * For example, "180㎡" matches "80㎡" first. If nothing matches, the selection stays as it was.
 	 */
-	public void chageSelect(String hour) {
+	public void changeSelect(String hour) {
 		int i = 0;
 		for (String t : mianJiList) {
 			if (hour.contains(t)){
@@ -123,7 +123,7 @@ public class MianJiSelectAdapter extends BaseAdapter {
 	/**
 	 * No range check is done; the position must be below getCount() for getSelectMianJi to work.
 	 */
-	public void chageSelect(int selectPosition) {
+	public void changeSelect(int selectPosition) {
 		this.selectPosition = selectPosition;
 		notifyDataSetChanged();
 	}

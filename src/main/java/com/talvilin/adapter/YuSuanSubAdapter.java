@@ -41,7 +41,7 @@ public class YuSuanSubAdapter extends BaseAdapter {
 	 * Only switches the lookup key; the rows themselves are read from the shared map when counted
 	 * and drawn.
 	 */
-	public void updataData(String muLuName) {
+	public void updateData(String muLuName) {
 		this.muluName = muLuName;
 		notifyDataSetChanged();
 		Log.v("YuSuanSubAdapter", "修改点击目录名notifyDataSetChanged()");

@@ -128,7 +128,7 @@ public class YuSuan_Details {
 		});
 	}
 	
-	public void updateAllDate() {
+	public void updateAllData() {
 		MyApplication.getMyApplication().updateMuLuStructData();
 		MyApplication.getMyApplication().sortMoBanPars();
 		Log.v(Tag, "更新全部数据notifyDataSetChanged()");
@@ -162,7 +162,7 @@ public class YuSuan_Details {
 							MyApplication.getMyApplication().getJiChuBanBaoTaoCan(), MyApplication.getMyApplication().getGeXingBaoEntityList());
 				}
 			}
-			updateAllDate();
+			updateAllData();
 		}
 	}
 	

@@ -46,10 +46,10 @@ public class YuSuan_Navigation
 		navigation_linearlayout.setVisibility(visibility);
 	}
 	
-	public void setYuSuanButtonListenner(OnClickListener listenner)
+	public void setYuSuanButtonListener(OnClickListener listener)
 	{
 		Button yusuanbutton=(Button)view.findViewById(R.id.yusuan_button);
-		yusuanbutton.setOnClickListener(listenner);
+		yusuanbutton.setOnClickListener(listener);
 	}
 	public void setDanYuanDataQueShiFlag(int flag)
 	{

@@ -83,7 +83,7 @@ public class fragment_linggan extends BaseFragment{
 					// Integer division drops the units digit. For example, 137.5 becomes 137 and
 					// then 130, 75 becomes 80, and 200 becomes 180.
 					iMianJi = (iMianJi / 10) * 10;
-					mianJiAdapter.chageSelect(String.valueOf(iMianJi) + "㎡");	
+					mianJiAdapter.changeSelect(String.valueOf(iMianJi) + "㎡");	
 					liangFangTimeDialog.show();
 					break;
 				}
@@ -137,11 +137,11 @@ public class fragment_linggan extends BaseFragment{
 					if(selectAdapter.getXuanXiang() == LingGanSelectAdapter.FengGe)
 						select_LinearLayout.setVisibility(View.GONE);
 					else
-						selectAdapter.chageSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
+						selectAdapter.changeSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
 				}else{
 					select_LinearLayout.setVisibility(View.VISIBLE);
 					select_LinearLayout.setOnClickListener(select_LinearLayout_onClickListener);
-					selectAdapter.chageSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
+					selectAdapter.changeSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
 				}
 				updateSelectTextView();
 				pageStatistics.addOp("风格");
@@ -155,11 +155,11 @@ public class fragment_linggan extends BaseFragment{
 					if(selectAdapter.getXuanXiang() == LingGanSelectAdapter.YanSe)
 						select_LinearLayout.setVisibility(View.GONE);
 					else
-						selectAdapter.chageSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
+						selectAdapter.changeSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
 				}else{
 					select_LinearLayout.setVisibility(View.VISIBLE);
 					select_LinearLayout.setOnClickListener(select_LinearLayout_onClickListener);
-					selectAdapter.chageSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
+					selectAdapter.changeSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
 				}
 				updateSelectTextView();
 				pageStatistics.addOp("颜色");
@@ -213,7 +213,7 @@ public class fragment_linggan extends BaseFragment{
 						fengGe.setText(selectString);
 				}
 				select_LinearLayout.setVisibility(View.GONE);
-				updateDateWithKongJianAndYanSe();
+				updateDataWithKongJianAndYanSe();
 				updateSelectTextView();
 				pageStatistics.addOp(selectString);
 			}
@@ -365,7 +365,7 @@ public class fragment_linggan extends BaseFragment{
 		super.initData();
 		// showEntity must exist before filtering, which clears and refills it.
 		showEntity = new ArrayList<LingGanEntity>();
-		updateDateWithKongJianAndYanSe();
+		updateDataWithKongJianAndYanSe();
 		
 		uploadCustomLingGan();
 	}
@@ -430,7 +430,7 @@ public class fragment_linggan extends BaseFragment{
 		}
 	}
 	
-	public void updateDateWithKongJianAndYanSe(){
+	public void updateDataWithKongJianAndYanSe(){
 		if(MyApplication.getMyApplication().getLingganList() != null){
 			String yanseText = yanse.getText().toString();
 			String fenggeText = fengGe.getText().toString();
@@ -474,11 +474,11 @@ public class fragment_linggan extends BaseFragment{
 		mianJiAdapter = new MianJiSelectAdapter(mContext);
 		hour_gridView.setAdapter(mianJiAdapter);
 		// Preselects item 3 until handler case 2 chooses from the user's stored area.
-		mianJiAdapter.chageSelect(3);
+		mianJiAdapter.changeSelect(3);
 		hour_gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-				mianJiAdapter.chageSelect(position);
+				mianJiAdapter.changeSelect(position);
 			}
 		});
 		

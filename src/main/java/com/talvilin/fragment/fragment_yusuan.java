@@ -51,7 +51,7 @@ public class fragment_yusuan extends BaseFragment {
 		yusuan_details.retrieveViews();
 		yusuan_navigation.retrieveViews();
 		yusuan_details.setPageStatistics(pageStatistics);
-		View.OnClickListener listenner=new View.OnClickListener() {
+		View.OnClickListener listener=new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -71,7 +71,7 @@ public class fragment_yusuan extends BaseFragment {
 			
 			}
 		};
-		yusuan_navigation.setYuSuanButtonListenner(listenner); 
+		yusuan_navigation.setYuSuanButtonListener(listener); 
 	}
 
 	@Override

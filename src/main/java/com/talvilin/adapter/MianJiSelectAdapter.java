@@ -64,8 +64,8 @@ public class MianJiSelectAdapter extends BaseAdapter {
 		select_gd.setCornerRadius(roundRadius);
 		select_gd.setStroke(strokeWidth, bianKuangSelectColor);
 
-		for (String time : mianJi) {
-			mianJiList.add(time);
+		for (String mianJiItem : mianJi) {
+			mianJiList.add(mianJiItem);
 		}
 		
 		updateDanYuanMianJi();
@@ -108,10 +108,10 @@ public class MianJiSelectAdapter extends BaseAdapter {
 	 * Selects the first entry whose text is contained in the argument, so list order decides ties.
 	 * For example, "180㎡" matches "80㎡" first. If nothing matches, the selection stays as it was.
 	 */
-	public void changeSelect(String hour) {
+	public void changeSelect(String mianJiText) {
 		int i = 0;
 		for (String t : mianJiList) {
-			if (hour.contains(t)){
+			if (mianJiText.contains(t)){
 				selectPosition = i;
 				break;
 			}
@@ -163,7 +163,7 @@ public class MianJiSelectAdapter extends BaseAdapter {
 			convertView = inflater.inflate(
 					R.layout.linggan_input_mianji_item, parent, false);
 			holder = new ViewHolder();
-			holder.hour = (TextView) convertView.findViewById(R.id.mianji);
+			holder.mianji = (TextView) convertView.findViewById(R.id.mianji);
 			convertView.setTag(holder);
 		} else {
 			// While MyGridView reports isOnMeasure, a recycled view is returned as is, so
@@ -174,22 +174,22 @@ public class MianJiSelectAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.hour.setText(mianJiList.get(position));
+		holder.mianji.setText(mianJiList.get(position));
 
 		// Both drawables are single instances shared by every item.
 		if (selectPosition == position) {
-			holder.hour.setTextColor(FrontSelectColor);
-			holder.hour.setBackgroundDrawable(select_gd);
+			holder.mianji.setTextColor(FrontSelectColor);
+			holder.mianji.setBackgroundDrawable(select_gd);
 		} else {
-			holder.hour.setTextColor(FrontColor);
-			holder.hour.setBackgroundDrawable(gd);
+			holder.mianji.setTextColor(FrontColor);
+			holder.mianji.setBackgroundDrawable(gd);
 		}
 
 		return convertView;
 	}
 
 	public static class ViewHolder {
-		public TextView hour;
+		public TextView mianji;
 	}
 
 }

@@ -84,7 +84,7 @@ public class fragment_linggan extends BaseFragment{
 					// then 130, 75 becomes 80, and 200 becomes 180.
 					iMianJi = (iMianJi / 10) * 10;
 					mianJiAdapter.changeSelect(String.valueOf(iMianJi) + "㎡");	
-					liangFangTimeDialog.show();
+					mianJiDialog.show();
 					break;
 				}
 				
@@ -92,7 +92,7 @@ public class fragment_linggan extends BaseFragment{
 	};
 	
 	//面积选择
-	private AlertDialog liangFangTimeDialog = null;
+	private AlertDialog mianJiDialog = null;
 	private ImageView cancel = null;
 	private MyGridView day_gridView = null;
 	private MyGridView hour_gridView = null;
@@ -458,19 +458,19 @@ public class fragment_linggan extends BaseFragment{
 	private void initInputMianJiDialog(){
 		// Shown first so the window exists, then given its layout before its views are looked up.
 		// It is dismissed at the end, so here it is only built; handler case 2 shows it later.
-		liangFangTimeDialog = new AlertDialog.Builder(MyApplication.getMyApplication().getMainActivity()).create();
-		liangFangTimeDialog.setCustomTitle(null);
-		liangFangTimeDialog.show();
-		liangFangTimeDialog.getWindow().setContentView(R.layout.linggan_input_mianji);
+		mianJiDialog = new AlertDialog.Builder(MyApplication.getMyApplication().getMainActivity()).create();
+		mianJiDialog.setCustomTitle(null);
+		mianJiDialog.show();
+		mianJiDialog.getWindow().setContentView(R.layout.linggan_input_mianji);
 		
-		cancel = (ImageView) liangFangTimeDialog.getWindow().findViewById(R.id.cancel);
+		cancel = (ImageView) mianJiDialog.getWindow().findViewById(R.id.cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				liangFangTimeDialog.dismiss();
+				mianJiDialog.dismiss();
 			}
 		});
 		
-		hour_gridView = (MyGridView) liangFangTimeDialog.getWindow().findViewById(R.id.hour_gridView);
+		hour_gridView = (MyGridView) mianJiDialog.getWindow().findViewById(R.id.hour_gridView);
 		mianJiAdapter = new MianJiSelectAdapter(mContext);
 		hour_gridView.setAdapter(mianJiAdapter);
 		// Preselects item 3 until handler case 2 chooses from the user's stored area.
@@ -482,7 +482,7 @@ public class fragment_linggan extends BaseFragment{
 			}
 		});
 		
-		ok = (TextView)liangFangTimeDialog.getWindow().findViewById(R.id.ok);
+		ok = (TextView)mianJiDialog.getWindow().findViewById(R.id.ok);
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The area is saved only when a user is present. A value that does not parse is
@@ -496,18 +496,18 @@ public class fragment_linggan extends BaseFragment{
 						e.printStackTrace();
 					}
 				}
-				liangFangTimeDialog.dismiss();
+				mianJiDialog.dismiss();
 				updateAdapter();
 			}
 		});
 		
-		liangFangTimeDialog.getWindow().setGravity(Gravity.BOTTOM); 
+		mianJiDialog.getWindow().setGravity(Gravity.BOTTOM); 
 		WindowManager m = MyApplication.getMyApplication().getMainActivity().getWindowManager();  
         Display d = m.getDefaultDisplay();
-        WindowManager.LayoutParams p = liangFangTimeDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams p = mianJiDialog.getWindow().getAttributes();
         // Stretch the bottom-anchored dialog to the full display width.
         p.width = d.getWidth();  
-        liangFangTimeDialog.getWindow().setAttributes(p);
-		liangFangTimeDialog.dismiss();
+        mianJiDialog.getWindow().setAttributes(p);
+		mianJiDialog.dismiss();
 	}
 }

@@ -65,25 +65,25 @@ public class PinPaiPaiHangBangUtils {
 						// Average bytes per char by integer division, so 1 only when every char
 						// encodes in a single byte.
 						int byteNum = pinpaiName.getBytes().length;
-						int charLenght = pinpaiName.length();
+						int charLength = pinpaiName.length();
 						// Empty names are skipped; this also keeps the division below from
 						// dividing by zero.
-						if(charLenght == 0){
+						if(charLength == 0){
 							continue;
 						}else{
-							byteNum = byteNum/charLenght;
+							byteNum = byteNum/charLength;
 						}
 						// Each char short of 10 adds four spaces. For "ABC": 7*4 = 28 spaces, then
 						// 3*2-2+1 = 5 more, then 16 leading.
-						int spaceNum = 10 - charLenght;
+						int spaceNum = 10 - charLength;
 						int i;
 						for(i = 0; i<spaceNum; i++){
 							pinpaiName = pinpaiName + "    ";
 						}
 						if(byteNum ==1){//包含英文
-							int ji_ou = charLenght % 2;//为0时表示偶数个英文字母
-							charLenght = charLenght * 2 - 2 + ji_ou;
-							for(i = 0; i<charLenght; i++){
+							int ji_ou = charLength % 2;//为0时表示偶数个英文字母
+							charLength = charLength * 2 - 2 + ji_ou;
+							for(i = 0; i<charLength; i++){
 								pinpaiName = pinpaiName + " ";
 							}
 						}

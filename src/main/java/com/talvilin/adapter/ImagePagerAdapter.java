@@ -85,7 +85,6 @@ public class ImagePagerAdapter  extends PagerAdapter {
     TextView retry = null;
     @Override  
     public Object instantiateItem(ViewGroup container, final int position) { 
-    	LayoutInflater inflater =  this.inflater;
         View view  = LayoutInflater.from(context).inflate(R.layout.imageshow_item, null); 
         
         full_image = (TouchImageView) view.findViewById(R.id.full_image);
@@ -104,7 +103,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
 			@Override
 			public void onClick(View v) {
 				// 点击重新加载图片
-				String viewTag = (String) ((View)v).getTag();
+				String viewTag = (String) v.getTag();
 				// The text before the last '-' is the page index, for example "3-retry" gives "3".
 				// The suffixes contain no '-'.
 				String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
@@ -140,7 +139,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
                    public void onLoadingStarted(String imageUri, View view) {
                 	   // The view here is the ImageView given to displayImage. Its tag supplies
                 	   // the page prefix used to find the other views.
-                	   String viewTag = (String) ((View)view).getTag();
+                	   String viewTag = (String) view.getTag();
                 	   String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
                 	   View parentView = (View)view.getParent(); 
                 	   TouchImageView view1 = (TouchImageView) parentView.findViewWithTag( indexString+"-full_image" );
@@ -160,7 +159,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
 
                    @Override
                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                	   String viewTag = (String) ((View)view).getTag();
+                	   String viewTag = (String) view.getTag();
                 	   String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
                 	   View parentView = (View)view.getParent(); 
 
@@ -179,7 +178,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
                    @Override
                    public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
 
-                	   String viewTag = (String) ((View)view).getTag();
+                	   String viewTag = (String) view.getTag();
                 	   String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
                 	   View parentView = (View)view.getParent(); 
 

@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.talvilin.MyApplication;
 import com.talvilin.R;
+import com.talvilin.fragment.fragment_wishlist;
 import com.talvilin.vo.WishListEntity;
 import com.widget.MyListView;
 
@@ -84,7 +85,7 @@ public class WishListAdapter extends BaseAdapter{
 	 * Returns null for a null or empty list. Otherwise, the position must be in range.
 	 */
 	public WishListEntity getItem(int position) {
-		return MyApplication.getMyApplication().getWishList() == null || MyApplication.getMyApplication().getWishList().size() == 0? null : (WishListEntity) MyApplication.getMyApplication().getWishList().get(position);
+		return MyApplication.getMyApplication().getWishList() == null || MyApplication.getMyApplication().getWishList().size() == 0? null : MyApplication.getMyApplication().getWishList().get(position);
 	}
 
 	
@@ -142,7 +143,7 @@ public class WishListAdapter extends BaseAdapter{
 					public void onClick(DialogInterface dialog, int which) {
 						// Message 10 carries the position as an Integer in obj. The handler's
 						// owner performs the actual removal.
-						Message msg = handler.obtainMessage(10);
+						Message msg = handler.obtainMessage(fragment_wishlist.DEL_LISTVIEWITEM);
 						msg.obj = delectPos;
 						msg.sendToTarget();
 					}

@@ -83,8 +83,8 @@ public class fragment_linggan extends BaseFragment{
 					// Integer division drops the units digit. For example, 137.5 becomes 137 and
 					// then 130, 75 becomes 80, and 200 becomes 180.
 					iMianJi = (iMianJi / 10) * 10;
-					mianJiAdapter.chageSelect(String.valueOf(iMianJi) + "㎡");	
-					liangFangTimeDialog.show();
+					mianJiAdapter.changeSelect(String.valueOf(iMianJi) + "㎡");	
+					mianJiDialog.show();
 					break;
 				}
 				
@@ -92,7 +92,7 @@ public class fragment_linggan extends BaseFragment{
 	};
 	
 	//面积选择
-	private AlertDialog liangFangTimeDialog = null;
+	private AlertDialog mianJiDialog = null;
 	private ImageView cancel = null;
 	private MyGridView day_gridView = null;
 	private MyGridView hour_gridView = null;
@@ -134,14 +134,14 @@ public class fragment_linggan extends BaseFragment{
 		fengGe.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(select_LinearLayout.getVisibility() == View.VISIBLE){
-					if(selectAdapter.getXuanXiang() == 3)
+					if(selectAdapter.getXuanXiang() == LingGanSelectAdapter.FengGe)
 						select_LinearLayout.setVisibility(View.GONE);
 					else
-						selectAdapter.chageSelect(3,fengGe.getText().toString());
+						selectAdapter.changeSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
 				}else{
 					select_LinearLayout.setVisibility(View.VISIBLE);
 					select_LinearLayout.setOnClickListener(select_LinearLayout_onClickListener);
-					selectAdapter.chageSelect(3,fengGe.getText().toString());
+					selectAdapter.changeSelect(LingGanSelectAdapter.FengGe,fengGe.getText().toString());
 				}
 				updateSelectTextView();
 				pageStatistics.addOp("风格");
@@ -152,14 +152,14 @@ public class fragment_linggan extends BaseFragment{
 		yanse.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if(select_LinearLayout.getVisibility() == View.VISIBLE){
-					if(selectAdapter.getXuanXiang() == 2)
+					if(selectAdapter.getXuanXiang() == LingGanSelectAdapter.YanSe)
 						select_LinearLayout.setVisibility(View.GONE);
 					else
-						selectAdapter.chageSelect(2,yanse.getText().toString());
+						selectAdapter.changeSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
 				}else{
 					select_LinearLayout.setVisibility(View.VISIBLE);
 					select_LinearLayout.setOnClickListener(select_LinearLayout_onClickListener);
-					selectAdapter.chageSelect(2,yanse.getText().toString());
+					selectAdapter.changeSelect(LingGanSelectAdapter.YanSe,yanse.getText().toString());
 				}
 				updateSelectTextView();
 				pageStatistics.addOp("颜色");
@@ -189,9 +189,9 @@ public class fragment_linggan extends BaseFragment{
 				String selectString = holder.selectTextView.getText().toString();
 				
 				String curString = "";
-				if(xuanXiang == 2)
+				if(xuanXiang == LingGanSelectAdapter.YanSe)
 					curString = yanse.getText().toString();
-				else if(xuanXiang == 3)
+				else if(xuanXiang == LingGanSelectAdapter.FengGe)
 					curString = fengGe.getText().toString();
 				// Picking the value already shown just closes the panel without refiltering.
 				if(curString.equals(selectString)){
@@ -200,20 +200,20 @@ public class fragment_linggan extends BaseFragment{
 					return ;
 				}
 				
-				if(xuanXiang == 2){
+				if(xuanXiang == LingGanSelectAdapter.YanSe){
 					// "不限" restores the placeholder label, which the filter treats as no filter.
 					if(selectString.equals("不限"))
 						yanse.setText("颜色");
 					else
 						yanse.setText(selectString);
-				}else if(xuanXiang == 3){
+				}else if(xuanXiang == LingGanSelectAdapter.FengGe){
 					if(selectString.equals("不限"))
 						fengGe.setText("风格");
 					else
 						fengGe.setText(selectString);
 				}
 				select_LinearLayout.setVisibility(View.GONE);
-				updateDateWithKongJianAndYanSe();
+				updateDataWithKongJianAndYanSe();
 				updateSelectTextView();
 				pageStatistics.addOp(selectString);
 			}
@@ -365,7 +365,7 @@ public class fragment_linggan extends BaseFragment{
 		super.initData();
 		// showEntity must exist before filtering, which clears and refills it.
 		showEntity = new ArrayList<LingGanEntity>();
-		updateDateWithKongJianAndYanSe();
+		updateDataWithKongJianAndYanSe();
 		
 		uploadCustomLingGan();
 	}
@@ -395,7 +395,7 @@ public class fragment_linggan extends BaseFragment{
 	public void enterCustomLingGanAddActivity(){
 		Intent intent = new Intent(mContext,CustomLingGanAddActivity.class);
 		intent.putExtra("op", "add");
-		getActivity().startActivityForResult(intent,7);
+		getActivity().startActivityForResult(intent,CustomLingGanAddActivity.REQUEST_CODE);
 	}
 	
 	
@@ -419,18 +419,18 @@ public class fragment_linggan extends BaseFragment{
 		}
 		else{
 			int xuanXiang = selectAdapter.getXuanXiang();
-			if(xuanXiang == 2){
+			if(xuanXiang == LingGanSelectAdapter.YanSe){
 				yanse.setTextColor(FrontSelectColor);
 				fengGe.setTextColor(FrontColor);
 			}
-			else if(xuanXiang == 3){
+			else if(xuanXiang == LingGanSelectAdapter.FengGe){
 				yanse.setTextColor(FrontColor);
 				fengGe.setTextColor(FrontSelectColor);
 			}
 		}
 	}
 	
-	public void updateDateWithKongJianAndYanSe(){
+	public void updateDataWithKongJianAndYanSe(){
 		if(MyApplication.getMyApplication().getLingganMap() != null){
 			String yanseText = yanse.getText().toString();
 			String fenggeText = fengGe.getText().toString();
@@ -458,31 +458,31 @@ public class fragment_linggan extends BaseFragment{
 	private void initInputMianJiDialog(){
 		// Shown first so the window exists, then given its layout before its views are looked up.
 		// It is dismissed at the end, so here it is only built; handler case 2 shows it later.
-		liangFangTimeDialog = new AlertDialog.Builder(MyApplication.getMyApplication().getMainActivity()).create();
-		liangFangTimeDialog.setCustomTitle(null);
-		liangFangTimeDialog.show();
-		liangFangTimeDialog.getWindow().setContentView(R.layout.linggan_input_mianji);
+		mianJiDialog = new AlertDialog.Builder(MyApplication.getMyApplication().getMainActivity()).create();
+		mianJiDialog.setCustomTitle(null);
+		mianJiDialog.show();
+		mianJiDialog.getWindow().setContentView(R.layout.linggan_input_mianji);
 		
-		cancel = (ImageView) liangFangTimeDialog.getWindow().findViewById(R.id.cancel);
+		cancel = (ImageView) mianJiDialog.getWindow().findViewById(R.id.cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				liangFangTimeDialog.dismiss();
+				mianJiDialog.dismiss();
 			}
 		});
 		
-		hour_gridView = (MyGridView) liangFangTimeDialog.getWindow().findViewById(R.id.hour_gridView);
+		hour_gridView = (MyGridView) mianJiDialog.getWindow().findViewById(R.id.hour_gridView);
 		mianJiAdapter = new MianJiSelectAdapter(mContext);
 		hour_gridView.setAdapter(mianJiAdapter);
 		// Preselects item 3 until handler case 2 chooses from the user's stored area.
-		mianJiAdapter.chageSelect(3);
+		mianJiAdapter.changeSelect(3);
 		hour_gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-				mianJiAdapter.chageSelect(position);
+				mianJiAdapter.changeSelect(position);
 			}
 		});
 		
-		ok = (TextView)liangFangTimeDialog.getWindow().findViewById(R.id.ok);
+		ok = (TextView)mianJiDialog.getWindow().findViewById(R.id.ok);
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The area is saved only when a user is present. A value that does not parse is
@@ -496,18 +496,18 @@ public class fragment_linggan extends BaseFragment{
 						e.printStackTrace();
 					}
 				}
-				liangFangTimeDialog.dismiss();
+				mianJiDialog.dismiss();
 				updateAdapter();
 			}
 		});
 		
-		liangFangTimeDialog.getWindow().setGravity(Gravity.BOTTOM); 
+		mianJiDialog.getWindow().setGravity(Gravity.BOTTOM); 
 		WindowManager m = MyApplication.getMyApplication().getMainActivity().getWindowManager();  
         Display d = m.getDefaultDisplay();
-        WindowManager.LayoutParams p = liangFangTimeDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams p = mianJiDialog.getWindow().getAttributes();
         // Stretch the bottom-anchored dialog to the full display width.
         p.width = d.getWidth();  
-        liangFangTimeDialog.getWindow().setAttributes(p);
-		liangFangTimeDialog.dismiss();
+        mianJiDialog.getWindow().setAttributes(p);
+		mianJiDialog.dismiss();
 	}
 }

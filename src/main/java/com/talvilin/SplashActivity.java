@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
 		// guide is on screen.
 		initData();
 		int curVersionCode=UpgradeUtil.getVerCode(this);
-		int oldVersionCode=DBUtil.getInstance(this).getVsersionCode();
+		int oldVersionCode=DBUtil.getInstance(this).getVersionCode();
 		// The guide shows only when the installed version code is higher than the stored one; the
 		// current code is stored right after, so it shows once per upgrade.
 		if(curVersionCode>oldVersionCode){

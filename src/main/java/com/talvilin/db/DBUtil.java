@@ -959,7 +959,7 @@ public class DBUtil {
 	/**
 	 * Returns 0 when no version has been stored.
 	 */
-	public int getVsersionCode(){
+	public int getVersionCode(){
 		int code = 0;
 		Cursor cursor = mSQLiteDatabase.query("TABLE_VERSION", null, null, null, null, null, null);
 		if (cursor.moveToNext()) {

@@ -248,9 +248,9 @@ public class DBUtil {
 	public void replaceXiaoQuTab(List<String> xiaoquNames){
 		mSQLiteDatabase.delete("xiaoqu_tab", null, null);
 		ContentValues values = new ContentValues();
-		for(String xianquName : xiaoquNames){
+		for(String xiaoquName : xiaoquNames){
 			values.clear();
-			values.put("name", xianquName);
+			values.put("name", xiaoquName);
 			mSQLiteDatabase.insert("xiaoqu_tab", null, values);
 		}
 	}
@@ -512,8 +512,8 @@ public class DBUtil {
 			 String tuiJian = cursor.getString(cursor.getColumnIndex("tuiJian"));
 			 String xiangQing = cursor.getString(cursor.getColumnIndex("xiangQing"));
 			 String updateTime = cursor.getString(cursor.getColumnIndex("updateTime"));
-			 YuSuanMoBan mabanPar = new YuSuanMoBan(id, muLuId, muLuName, PinPaiLeiXin, jianCaiNames, jiSuanFangShi, beiZhu, jiaGe, quBie, tuiJian, updateTime, xiangQing);
-			 mobanPars.add(mabanPar);
+			 YuSuanMoBan mobanPar = new YuSuanMoBan(id, muLuId, muLuName, PinPaiLeiXin, jianCaiNames, jiSuanFangShi, beiZhu, jiaGe, quBie, tuiJian, updateTime, xiangQing);
+			 mobanPars.add(mobanPar);
 		 }
 		 cursor.close();
 		 return mobanPars;

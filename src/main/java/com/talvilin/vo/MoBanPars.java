@@ -146,7 +146,7 @@ public class MoBanPars implements Serializable {
 							}
 
 						} else if (v.contains("光源") || v.contains("筒射灯")) {
-							int I_danjia = getIntFormString(danjia);
+							int I_danjia = getIntFromString(danjia);
 							int temp_area = (int) (danyuan
 									.getValueWithBuWei(buwei));
 
@@ -197,7 +197,7 @@ public class MoBanPars implements Serializable {
 							return;
 						} else {
 
-							int I_danjia = getIntFormString(danjia);
+							int I_danjia = getIntFromString(danjia);
 							float temp_area = danyuan.getValueWithBuWei(buwei);
 
 							// Other entries add unit price times the area looked up for the part,
@@ -309,7 +309,7 @@ public class MoBanPars implements Serializable {
 		}
 	}
 
-	private int getIntFormString(String v) {
+	private int getIntFromString(String v) {
 		int rV = 0;
 
 		try {

@@ -359,9 +359,9 @@ public class MoBanPars implements Serializable {
 			// j is the rounded grid index just above minV, e.g. min 120 with step 100 gives j 2.
 			int j = (int) (x + 0.5 + 1);
 
-			int temp = (int) minV;
-			while (i <= ConstantConfig.JiaGeQuJianMaxNums && temp < maxV) {
-				temp = jianGe * (j + i);
+			int gridPoint = (int) minV;
+			while (i <= ConstantConfig.JiaGeQuJianMaxNums && gridPoint < maxV) {
+				gridPoint = jianGe * (j + i);
 				i++;
 			}
 			i++;
@@ -467,13 +467,13 @@ public class MoBanPars implements Serializable {
 	 * 过滤掉非数字字符串
 	 */
 	private String filterUnNumber(String str) {
-		String str2 = "";
+		String digits = "";
 		// Only digits are kept, so "¥1200元" reads as 1200.
 		for (int i = 0; i < str.length(); i++) {
 			if (Character.isDigit(str.charAt(i)))
-				str2 += str.charAt(i);
+				digits += str.charAt(i);
 		}
-		return str2;
+		return digits;
 	}
 
 	public boolean isHeCheng() {

@@ -364,7 +364,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             String suffix = url.substring(startEnd);
             String newPath = lingGanName + String.valueOf(index) + "-" + String.valueOf(url_counts) + suffix;
             newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;
-            ImageUtils.scal(url,newPath);
+            ImageUtils.scale(url,newPath);
             index++;
             newPaths.add(newPath);
         }

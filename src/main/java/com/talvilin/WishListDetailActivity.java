@@ -340,7 +340,7 @@ public class WishListDetailActivity extends BaseWapperActivity{
 			int startEnd = url.lastIndexOf("/");
 			String newPath = url.substring(startEnd);
 			newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;   
-			ImageUtils.scal(url, newPath);
+			ImageUtils.scale(url, newPath);
 			index ++;
 			newPaths.add(newPath);
 		}

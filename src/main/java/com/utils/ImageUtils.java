@@ -22,7 +22,7 @@ public class ImageUtils {
     /**
      * 把 srcPath 的图片缩小、压缩后写到 destPath（用于上传）。不能解码时原样复制，保证 destPath 存在。
      */
-    public static boolean scal(String srcPath, String destPath) {
+    public static boolean scale(String srcPath, String destPath) {
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;

@@ -198,7 +198,7 @@ public class NetCommunication {
 
 	public interface DataCallback<T> {
 
-		public void processData(T paramObject, boolean paramBoolean);
+		public void processData(T data, boolean success);
 
 	}
 

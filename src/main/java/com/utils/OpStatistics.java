@@ -31,7 +31,6 @@ public class OpStatistics {
 
     @Override
     public String toString(){
-        String result = "/* OpStatistics:" + this.opName + ";" + this.startTime + " ~ " + this.endTime + " */";
-        return result;
+        return "/* OpStatistics:" + this.opName + ";" + this.startTime + " ~ " + this.endTime + " */";
     }
 }

@@ -978,8 +978,7 @@ public class DBUtil {
 		long time=System.currentTimeMillis();
 		final SimpleDateFormat     sdf   =   new SimpleDateFormat("yyyy-MM-dd"); 
 		Date d1=new Date(time);  
-		String t1=sdf.format(d1); 
-		return t1;
+		return sdf.format(d1);
 	}
 	
 	/**
@@ -990,8 +989,7 @@ public class DBUtil {
 		long time=System.currentTimeMillis();
 		final SimpleDateFormat     sdf   =   new SimpleDateFormat("yyyyMMddHHmmss"); 
 		Date d1=new Date(time);  
-		String t1=sdf.format(d1); 
-		return t1;
+		return sdf.format(d1);
 	}
 	
 	/**
@@ -1002,8 +1000,7 @@ public class DBUtil {
 		long time=System.currentTimeMillis();
 		final SimpleDateFormat     sdf   =   new SimpleDateFormat("yyyy-MM-dd-HH-mm"); 
 		Date d1=new Date(time);  
-		String t1=sdf.format(d1); 
-		return t1;
+		return sdf.format(d1);
 	}
 	
 	

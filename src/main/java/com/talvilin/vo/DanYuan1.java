@@ -617,7 +617,7 @@ public class DanYuan1 implements Serializable {
                 // is multiplied by the height. With a 2.0 living-room window the example becomes
                 // (12.6 - 2.0) × 2.8 = 29.68, rounded to 30. Without the window it would be 12.6 ×
                 // 2.8 = 35.28, rounded to 35.
-                mianJi = (float) ((mianJi - (this.keTing_window_width + this.fanTing_window_width)) * louGao);
+                mianJi = (mianJi - (this.keTing_window_width + this.fanTing_window_width)) * louGao;
                 rValue = rValue + mianJi;
             } else if (ConstantConfig.FangJianQiangZhiBuWei.equals(buwei)) {
                 // 房间墙纸
@@ -630,7 +630,7 @@ public class DanYuan1 implements Serializable {
                 mianJi += ((this.ciWo2_lenght + this.ciWo2_width) * 2);
                 mianJi += ((this.ciWo3_lenght + this.ciWo3_width) * 2);
                 mianJi += ((this.ciWo4_lenght + this.ciWo4_width) * 2);
-                mianJi = (float) (mianJi * louGao);
+                mianJi = mianJi * louGao;
                 rValue = rValue + mianJi;
             } else if (ConstantConfig.DaTingChuangLianBuWei.equals(buwei)) {
                 // 大厅窗帘

@@ -129,15 +129,15 @@ public class LingGanEntity implements Serializable  {
 		// taken literally, and the part after name holds a '.'. Example: name "abc" and path
 		// "abc3-1.jpg" leave "3-1", giving page 3.
 		int returnV = -1;
-		String[] tempList = detail_picture.split(Pattern.quote(name));
-		if (tempList.length == 2 && tempList[1].contains(".")) {
+		String[] nameParts = detail_picture.split(Pattern.quote(name));
+		if (nameParts.length == 2 && nameParts[1].contains(".")) {
 			// The text after name is cut at its first '.' and must hold exactly one '-'; the
 			// number before it is the page.
-			String[] tempList2 = tempList[1].substring(0,
-					tempList[1].indexOf(".")).split("-");
-			if (tempList2.length == 2) {
+			String[] pageParts = nameParts[1].substring(0,
+					nameParts[1].indexOf(".")).split("-");
+			if (pageParts.length == 2) {
 				try {
-					returnV = Integer.valueOf(tempList2[0]);
+					returnV = Integer.valueOf(pageParts[0]);
 				} catch (Exception e) {
 
 				}

@@ -75,8 +75,8 @@ public class OssUploadService extends Service {
 			File delFile = new File(MyApplication.getMyApplication().cachePath + "/"
 					+ path);
 			if(delFile.exists()){
-				boolean flag = delFile.delete();
-				if(flag){
+				boolean deleted = delFile.delete();
+				if(deleted){
 					System.out.println(path+"从本地删除成功");
 				}else{
 					System.out.println(path+"从本地删除失败");
@@ -296,7 +296,7 @@ public class OssUploadService extends Service {
 
 	class AddUserThread extends Thread{
 		public void run(){
-			boolean flag = true;
+			boolean pending = true;
 			Object obj;
 			RequestVo reqVo = new RequestVo();
 			reqVo.requestUrl = R.string.url_useradd;
@@ -306,7 +306,7 @@ public class OssUploadService extends Service {
 			requestDataMap.put("phoneInfo", phoneInfo);
 			reqVo.requestDataMap = requestDataMap;
 			// Retries once per second, with no limit, until the server returns a non-null user.
-			while(flag){
+			while(pending){
 				obj = NetUtil.post(reqVo);
 				if(obj == null){
 					System.out.println("adduser失败");
@@ -320,7 +320,7 @@ public class OssUploadService extends Service {
 					Message msg = handler.obtainMessage(10);
 					msg.obj = obj;
 					msg.sendToTarget();
-					flag = false;
+					pending = false;
 				}
 			}
 		}
@@ -435,8 +435,8 @@ public class OssUploadService extends Service {
 				// Only names containing "images" are treated as OSS object keys. A false result
 				// puts the name back for another attempt.
 				if(delectName.contains("images")){
-					boolean flag = OSSManager.getInstance().deleteObject(delectName);
-					if(!flag){
+					boolean deleted = OSSManager.getInstance().deleteObject(delectName);
+					if(!deleted){
 						synchronized (queue_delect) {
 							queue_delect.add(delectName);
 						}

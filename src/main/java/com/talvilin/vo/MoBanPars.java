@@ -224,10 +224,10 @@ public class MoBanPars implements Serializable {
 		}
 	}
 
-	public void changeDangWei(int danwei_selected) {
-		dangWei = danwei_selected;
+	public void changeDangWei(int dangwei_selected) {
+		dangWei = dangwei_selected;
 		// Tiers run 0–4. Any other value still sets dangWei but leaves configValues unchanged.
-		switch (danwei_selected) {
+		switch (dangwei_selected) {
 
 		case 0:
 			configValues = zuiShengConfigValue;

@@ -344,12 +344,12 @@ public class MoBanPars implements Serializable {
 				int pow10 = (int) Math.pow(10, length - 1);
 				int pow5 = (int) Math.pow(10, length - 2);
 
-				int mod = jianGe / pow10;
+				int leadingDigit = jianGe / pow10;
 				int rem = jianGe % pow10;
 				if (rem < pow5 * 5) {
-					jianGe = mod * pow10;
+					jianGe = leadingDigit * pow10;
 				} else {
-					jianGe = (mod + 1) * pow10;
+					jianGe = (leadingDigit + 1) * pow10;
 				}
 
 			}

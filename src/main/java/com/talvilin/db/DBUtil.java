@@ -737,8 +737,8 @@ public class DBUtil {
 			danyuan.keTing_chuangLian_height = cursor.getFloat(cursor.getColumnIndex("keTing_chuangLian_height"));
 			// Booleans are stored as integers. Zero reads back as false and any other value as
 			// true, and the same rule applies to every piaoChuang column below.
-			int piaochuang = cursor.getInt(cursor.getColumnIndex("keTing_window_piaoChuang"));
-			if(piaochuang == 0){
+			int ketingPiaochuang = cursor.getInt(cursor.getColumnIndex("keTing_window_piaoChuang"));
+			if(ketingPiaochuang == 0){
 				danyuan.keTing_window_piaoChuang = false;
 			}else{
 				danyuan.keTing_window_piaoChuang = true;

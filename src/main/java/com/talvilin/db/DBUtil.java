@@ -248,9 +248,9 @@ public class DBUtil {
 	public void replaceXiaoQuTab(List<String> xiaoquNames){
 		mSQLiteDatabase.delete("xiaoqu_tab", null, null);
 		ContentValues values = new ContentValues();
-		for(String xianquName : xiaoquNames){
+		for(String xiaoquName : xiaoquNames){
 			values.clear();
-			values.put("name", xianquName);
+			values.put("name", xiaoquName);
 			mSQLiteDatabase.insert("xiaoqu_tab", null, values);
 		}
 	}
@@ -512,8 +512,8 @@ public class DBUtil {
 			 String tuiJian = cursor.getString(cursor.getColumnIndex("tuiJian"));
 			 String xiangQing = cursor.getString(cursor.getColumnIndex("xiangQing"));
 			 String updateTime = cursor.getString(cursor.getColumnIndex("updateTime"));
-			 YuSuanMoBan mabanPar = new YuSuanMoBan(id, muLuId, muLuName, PinPaiLeiXin, jianCaiNames, jiSuanFangShi, beiZhu, jiaGe, quBie, tuiJian, updateTime, xiangQing);
-			 mobanPars.add(mabanPar);
+			 YuSuanMoBan mobanPar = new YuSuanMoBan(id, muLuId, muLuName, PinPaiLeiXin, jianCaiNames, jiSuanFangShi, beiZhu, jiaGe, quBie, tuiJian, updateTime, xiangQing);
+			 mobanPars.add(mobanPar);
 		 }
 		 cursor.close();
 		 return mobanPars;
@@ -737,8 +737,8 @@ public class DBUtil {
 			danyuan.keTing_chuangLian_height = cursor.getFloat(cursor.getColumnIndex("keTing_chuangLian_height"));
 			// Booleans are stored as integers. Zero reads back as false and any other value as
 			// true, and the same rule applies to every piaoChuang column below.
-			int piaochuang = cursor.getInt(cursor.getColumnIndex("keTing_window_piaoChuang"));
-			if(piaochuang == 0){
+			int ketingPiaochuang = cursor.getInt(cursor.getColumnIndex("keTing_window_piaoChuang"));
+			if(ketingPiaochuang == 0){
 				danyuan.keTing_window_piaoChuang = false;
 			}else{
 				danyuan.keTing_window_piaoChuang = true;
@@ -959,7 +959,7 @@ public class DBUtil {
 	/**
 	 * Returns 0 when no version has been stored.
 	 */
-	public int getVsersionCode(){
+	public int getVersionCode(){
 		int code = 0;
 		Cursor cursor = mSQLiteDatabase.query("TABLE_VERSION", null, null, null, null, null, null);
 		if (cursor.moveToNext()) {
@@ -978,8 +978,7 @@ public class DBUtil {
 		long time=System.currentTimeMillis();
 		final SimpleDateFormat     sdf   =   new SimpleDateFormat("yyyy-MM-dd"); 
 		Date d1=new Date(time);  
-		String t1=sdf.format(d1); 
-		return t1;
+		return sdf.format(d1);
 	}
 	
 	/**
@@ -990,8 +989,7 @@ public class DBUtil {
 		long time=System.currentTimeMillis();
 		final SimpleDateFormat     sdf   =   new SimpleDateFormat("yyyyMMddHHmmss"); 
 		Date d1=new Date(time);  
-		String t1=sdf.format(d1); 
-		return t1;
+		return sdf.format(d1);
 	}
 	
 	/**
@@ -1002,8 +1000,7 @@ public class DBUtil {
 		long time=System.currentTimeMillis();
 		final SimpleDateFormat     sdf   =   new SimpleDateFormat("yyyy-MM-dd-HH-mm"); 
 		Date d1=new Date(time);  
-		String t1=sdf.format(d1); 
-		return t1;
+		return sdf.format(d1);
 	}
 	
 	

@@ -146,7 +146,7 @@ public class MoBanPars implements Serializable {
 							}
 
 						} else if (v.contains("光源") || v.contains("筒射灯")) {
-							int I_danjia = getIntFormString(danjia);
+							int I_danjia = getIntFromString(danjia);
 							int temp_area = (int) (danyuan
 									.getValueWithBuWei(buwei));
 
@@ -197,7 +197,7 @@ public class MoBanPars implements Serializable {
 							return;
 						} else {
 
-							int I_danjia = getIntFormString(danjia);
+							int I_danjia = getIntFromString(danjia);
 							float temp_area = danyuan.getValueWithBuWei(buwei);
 
 							// Other entries add unit price times the area looked up for the part,
@@ -224,10 +224,10 @@ public class MoBanPars implements Serializable {
 		}
 	}
 
-	public void changeDangWei(int danwei_selected) {
-		dangWei = danwei_selected;
+	public void changeDangWei(int dangwei_selected) {
+		dangWei = dangwei_selected;
 		// Tiers run 0–4. Any other value still sets dangWei but leaves configValues unchanged.
-		switch (danwei_selected) {
+		switch (dangwei_selected) {
 
 		case 0:
 			configValues = zuiShengConfigValue;
@@ -309,7 +309,7 @@ public class MoBanPars implements Serializable {
 		}
 	}
 
-	private int getIntFormString(String v) {
+	private int getIntFromString(String v) {
 		int rV = 0;
 
 		try {
@@ -344,12 +344,12 @@ public class MoBanPars implements Serializable {
 				int pow10 = (int) Math.pow(10, length - 1);
 				int pow5 = (int) Math.pow(10, length - 2);
 
-				int mod = jianGe / pow10;
+				int leadingDigit = jianGe / pow10;
 				int rem = jianGe % pow10;
 				if (rem < pow5 * 5) {
-					jianGe = mod * pow10;
+					jianGe = leadingDigit * pow10;
 				} else {
-					jianGe = (mod + 1) * pow10;
+					jianGe = (leadingDigit + 1) * pow10;
 				}
 
 			}
@@ -359,9 +359,9 @@ public class MoBanPars implements Serializable {
 			// j is the rounded grid index just above minV, e.g. min 120 with step 100 gives j 2.
 			int j = (int) (x + 0.5 + 1);
 
-			int temp = (int) minV;
-			while (i <= ConstantConfig.JiaGeQuJianMaxNums && temp < maxV) {
-				temp = jianGe * (j + i);
+			int gridPoint = (int) minV;
+			while (i <= ConstantConfig.JiaGeQuJianMaxNums && gridPoint < maxV) {
+				gridPoint = jianGe * (j + i);
 				i++;
 			}
 			i++;
@@ -467,13 +467,13 @@ public class MoBanPars implements Serializable {
 	 * 过滤掉非数字字符串
 	 */
 	private String filterUnNumber(String str) {
-		String str2 = "";
+		String digits = "";
 		// Only digits are kept, so "¥1200元" reads as 1200.
 		for (int i = 0; i < str.length(); i++) {
 			if (Character.isDigit(str.charAt(i)))
-				str2 += str.charAt(i);
+				digits += str.charAt(i);
 		}
-		return str2;
+		return digits;
 	}
 
 	public boolean isHeCheng() {

@@ -334,7 +334,7 @@ import java.util.List;
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			if (resultCode == 1) {
+			if (resultCode == ConfigYuSuanActivity.Result_Modify) {
 				yusuanFragment.yusuan_details.setDangWei(4);
 				yusuanFragment.yusuan_details.updateAllData();	
 				MyApplication.getMyApplication().getData_updateUserYuSuanConfigs();

@@ -75,7 +75,7 @@ public class YuSuanActivity extends BaseWapperActivity {
 				}
 						
 				// Result code 1 from the target is handled in onActivityResult.
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, ConfigYuSuanActivity.REQUEST_CODE);
 				if(pageStatistics != null)
 					pageStatistics.addOp(curMobanPars.getParName());		
 			}			
@@ -130,11 +130,11 @@ public class YuSuanActivity extends BaseWapperActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {	
 		switch (requestCode) {
-		case 1:
+		case ConfigYuSuanActivity.REQUEST_CODE:
 				// Result 1 means template data changed. It is passed up to this screen's caller,
 				// and the total and rows are recomputed.
-				if(resultCode == 1){				//MoBanPars数据
-					setResult(1, null);
+				if(resultCode == ConfigYuSuanActivity.Result_Modify){				//MoBanPars数据
+					setResult(ConfigYuSuanActivity.Result_Modify, null);
 					updateData();
 				}
 				break;

@@ -32,7 +32,7 @@ public class GongZhangDetailActivity extends YuYueActivity {
 
 	TextView gongling = null;
 	TextView teams = null;
-	TextView ningli = null;
+	TextView nengli = null;
 
 	ImageView shigonggongdi1 = null;
 	ImageView shigonggongdi2 = null;
@@ -135,7 +135,7 @@ public class GongZhangDetailActivity extends YuYueActivity {
 
 			gongling.setText(String.valueOf(gongzhangDetail.getGongLing()));
 			teams.setText(String.valueOf(gongzhangDetail.getTeams()));
-			ningli.setText(gongzhangDetail.getNengLi());
+			nengli.setText(gongzhangDetail.getNengLi());
 
 			ArrayList<String> image_urls = gongzhangDetail.getShiGongGongDi();
 			ArrayList<ImageView> images = new ArrayList<ImageView>();
@@ -196,7 +196,7 @@ public class GongZhangDetailActivity extends YuYueActivity {
 
 		teams = (TextView) findViewById(R.id.teams);
 
-		ningli = (TextView) findViewById(R.id.nengli);
+		nengli = (TextView) findViewById(R.id.nengli);
 
 		shigonggongdi1 = (ImageView) findViewById(R.id.shigonggongdi1);
 		shigonggongdi2 = (ImageView) findViewById(R.id.shigonggongdi2);

@@ -39,7 +39,7 @@ public class LingGanImageShowActivity extends YuYueActivity {
 	@Override
 	protected void initData() {
 		super.initData();
-		this.updateGeXingBanContext(geXingBaoContext);
+		this.updateGeXingBaoContext(geXingBaoContext);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class LingGanImageShowActivity extends YuYueActivity {
 				// before it is pushed, so this order matters.
 				if (position >= 0 && position < entityList.size()) {
 					setContextTextView(position);
-					updateGeXingBanContext(geXingBaoContext);
+					updateGeXingBaoContext(geXingBaoContext);
 				}
 			}
 

@@ -54,12 +54,12 @@ public class YuYueActivity extends BaseWapperActivity {
 	protected String danyuanInfo = "";
 
 	
-	public void updateGeXingBanContext(String context){
+	public void updateGeXingBaoContext(String context){
 		this.geXingBaoContext = context;
 		
 		updateZongJia();
 		
-		Log.v("YuYueActivity", "updateGeXingBanContext : " + context);
+		Log.v("YuYueActivity", "updateGeXingBaoContext : " + context);
 		
 	}
 	

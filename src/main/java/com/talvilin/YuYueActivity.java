@@ -231,7 +231,7 @@ public class YuYueActivity extends BaseWapperActivity {
 	 */
 	protected void updateZongJia(){
 		// 根据规则计算费用
-		float fYuGuJiaTemp = (int)GeXingBaoJiJia.geXingBaoJiJia(
+		float fGeXingBaoJiJia = (int)GeXingBaoJiJia.geXingBaoJiJia(
 					isShowDanYuanInfo ? 
 						MyApplication.getMyApplication().getDanyuan()
 						: null, 
@@ -244,7 +244,7 @@ public class YuYueActivity extends BaseWapperActivity {
 				MyApplication.getMyApplication().getDanyuan().getJianZhuMianJi()
 				: yuYueMianJi)
 				* MyApplication.getMyApplication().getJiChuBanBaoTaoCan().getIntOfJiJia())
-				+ fYuGuJiaTemp;
+				+ fGeXingBaoJiJia;
 		
 		
 		// 总价大于1万,显示总价

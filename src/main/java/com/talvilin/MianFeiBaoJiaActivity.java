@@ -338,7 +338,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 					// These come from the parent's last price calculation, which is refreshed when
 					// the area text changes.
 					yuYueEntity.setDanJia(fDanJia);
-					yuYueEntity.setYuGuJia(iYuGuJia);
+					yuYueEntity.setYuGuJia(fYuGuJia);
 					// Visibility is set only from isGongZhang, so the foreman fields are filled
 					// only for a foreman booking.
 					if (gongZhangLinearlayout.getVisibility() == View.VISIBLE) {

@@ -45,7 +45,7 @@ public class YuYueActivity extends BaseWapperActivity {
 	// 套餐中的单价
 	protected float fDanJia = 0;
 	// 套餐总价 = 单价*面积 + 个性化变更的费用
-	protected float iYuGuJia = 0;
+	protected float fYuGuJia = 0;
 	// 预约面积
 	protected float yuYueMianJi = 0;
 	
@@ -240,7 +240,7 @@ public class YuYueActivity extends BaseWapperActivity {
 					MyApplication.getMyApplication().getGeXingBaoEntityList(),
 					geXingBaoContextMap);
 		// 价格 = 个性化变更费 + 基础单价x面积
-		iYuGuJia = (int)((isShowDanYuanInfo ? 
+		fYuGuJia = (int)((isShowDanYuanInfo ? 
 				MyApplication.getMyApplication().getDanyuan().getJianZhuMianJi()
 				: yuYueMianJi)
 				* MyApplication.getMyApplication().getJiChuBanBaoTaoCan().getIntOfJiJia())
@@ -248,7 +248,7 @@ public class YuYueActivity extends BaseWapperActivity {
 		
 		
 		// 总价大于1万,显示总价
-		if(iYuGuJia <= 10000){
+		if(fYuGuJia <= 10000){
 			// A total of 10000 or less shows the unit price; a larger total shows the estimate.
 			setDanJiaState();
 		}else {
@@ -264,7 +264,7 @@ public class YuYueActivity extends BaseWapperActivity {
 	private void setYuGuJia() {
 		// 显示预估价
 		zhuangXiuDanJia.setVisibility(View.GONE);// 装修单价
-		yugujia.setText("预估价:"+iYuGuJia+"元");
+		yugujia.setText("预估价:"+fYuGuJia+"元");
 		yugujia.setVisibility(View.VISIBLE);// 预估价格
 		yugujia_remark.setVisibility(View.VISIBLE);// 预估规则
 

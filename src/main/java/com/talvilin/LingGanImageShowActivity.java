@@ -100,10 +100,10 @@ public class LingGanImageShowActivity extends YuYueActivity {
 						// '.' after the name, the text up to that '.' becomes the page label, with '-'
 						// turned into '/'. For example, name "abc" and URL ".../abc2-5.jpg" give
 						// "2/5".
-						String[] tempList = pictureUrl.split(Pattern.quote(name));
-						if (tempList.length == 2 && tempList[1].contains(".")) {
-							String pageNums = tempList[1].substring(0,
-									tempList[1].indexOf(".")).replace("-", "/");
+						String[] urlParts = pictureUrl.split(Pattern.quote(name));
+						if (urlParts.length == 2 && urlParts[1].contains(".")) {
+							String pageNums = urlParts[1].substring(0,
+									urlParts[1].indexOf(".")).replace("-", "/");
 							page_number.setText(pageNums);
 						}
 					}

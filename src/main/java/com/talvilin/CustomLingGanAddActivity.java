@@ -383,9 +383,9 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             File delFile = new File(path);
 
             if (delFile.exists()) {
-                boolean flag = delFile.delete();
+                boolean deleted = delFile.delete();
 
-                if (flag) {
+                if (deleted) {
                     System.out.println(path+ "从本地删除成功");
                 }else{
                     System.out.println(path+ "从本地删除失败");

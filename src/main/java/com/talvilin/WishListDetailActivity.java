@@ -240,8 +240,8 @@ public class WishListDetailActivity extends BaseWapperActivity{
 	       try  {
 			    File delFile = new File(path);
 		        if (delFile.exists()) {
-				     boolean flag = delFile.delete();
-				     if (flag){
+				     boolean deleted = delFile.delete();
+				     if (deleted){
 						    System.out.println(path + "从本地删除成功");
 				     }else{
 				    	    System.out.println(path + "从本地删除失败");

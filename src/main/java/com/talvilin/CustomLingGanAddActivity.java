@@ -360,8 +360,8 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         int url_counts = urls.size();
         int index = 1;
         for(String url:urls){
-            int startEnd = url.lastIndexOf(".");
-            String suffix = url.substring(startEnd);
+            int lastDot = url.lastIndexOf(".");
+            String suffix = url.substring(lastDot);
             String newPath = lingGanName + String.valueOf(index) + "-" + String.valueOf(url_counts) + suffix;
             newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;
             ImageUtils.scale(url,newPath);

@@ -335,8 +335,8 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		ArrayList<String> newPaths = new ArrayList<String>();
 		for(String url : urls) {
 			// The last "/" is kept in the name, so "/sdcard/a.jpg" becomes cachePath + "//a.jpg".
-			int startEnd = url.lastIndexOf("/");
-			String newPath = url.substring(startEnd);
+			int lastSlash = url.lastIndexOf("/");
+			String newPath = url.substring(lastSlash);
 			newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;   
 			ImageUtils.scale(url, newPath);
 			newPaths.add(newPath);

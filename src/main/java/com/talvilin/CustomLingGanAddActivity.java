@@ -82,7 +82,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             }
 
 
-            String lingGanN = lingGanName.getText().toString();
+            String sLingGanName = lingGanName.getText().toString();
             String sRemark = remark.getText().toString();
             String failureUrls = "";
 
@@ -99,7 +99,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             // Without a user yet, -1 stands for it, as in the request that adds the entity.
             String userId = MyApplication.getMyApplication().getCurrentUser() == null ? "-1"
                     : String.valueOf(MyApplication.getMyApplication().getCurrentUser().getId());
-            newCustomLingGan = new CustomLingGanEntity("0", lingGanN, sPhone,"", sRemark, "", failureUrls, "",userId);
+            newCustomLingGan = new CustomLingGanEntity("0", sLingGanName, sPhone,"", sRemark, "", failureUrls, "",userId);
 
             if (op.equals("add"))
             {

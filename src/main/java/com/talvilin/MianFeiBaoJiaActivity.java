@@ -94,15 +94,15 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 	/**
 	 * 设置工长信息是否可见
 	 */
-	private void setGongZhangInfoVisible(int flag) {
-		gongZhangLinearlayout.setVisibility(flag);
+	private void setGongZhangInfoVisible(int visibility) {
+		gongZhangLinearlayout.setVisibility(visibility);
 	}
 
 	/**
 	 * 设置领取领干信息是否可见
 	 */
-	private void setLingGanInfoVisible(int flag) {
-		lingGanLinearlayout.setVisibility(flag);
+	private void setLingGanInfoVisible(int visibility) {
+		lingGanLinearlayout.setVisibility(visibility);
 	}
 
 	@Override

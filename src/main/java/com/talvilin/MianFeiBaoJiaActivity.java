@@ -279,13 +279,13 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 						return;
 					}
 
-					String s = mianJi.getText().toString();
+					String sMianJi = mianJi.getText().toString();
 					float fMianJi = 0;
 					try {
 						// Empty or non-numeric text throws and is caught below with a different
 						// message. For example, "85.5" passes, while "19.9" is rejected by the
 						// check underneath.
-						fMianJi = Float.valueOf(s);
+						fMianJi = Float.valueOf(sMianJi);
 						if (fMianJi < 20) {
 							Toast.makeText(context, "请输入正确的建筑面积!",
 									Toast.LENGTH_LONG).show();

@@ -254,15 +254,15 @@ public class SearchActivity extends BaseWapperActivity {
 	 * 
 	 * @throws BadHanyuPinyinOutputFormatCombination
 	 */
-	private List<SortModel> filledData(String[] date)
+	private List<SortModel> filledData(String[] names)
 			throws BadHanyuPinyinOutputFormatCombination {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 
-		for (int i = 0; i < date.length; i++) {
+		for (int i = 0; i < names.length; i++) {
 			SortModel sortModel = new SortModel();
-			sortModel.setName(date[i]);
+			sortModel.setName(names[i]);
 			// 汉字转换成拼音
-			String pingyin = PinYinKit.getPingYin(date[i]);
+			String pingyin = PinYinKit.getPingYin(names[i]);
 			String sortString = pingyin.substring(0, 1)
 					.toUpperCase();
 
@@ -279,15 +279,15 @@ public class SearchActivity extends BaseWapperActivity {
 
 	}
 
-	private List<SortModel> filledData(List<String> dates)
+	private List<SortModel> filledData(List<String> names)
 			throws BadHanyuPinyinOutputFormatCombination {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 
-		for (String date : dates) {
+		for (String name : names) {
 			SortModel sortModel = new SortModel();
-			sortModel.setName(date);
+			sortModel.setName(name);
 			// 汉字转换成拼音
-			String pingyin = PinYinKit.getPingYin(date);
+			String pingyin = PinYinKit.getPingYin(name);
 			String sortString = pingyin
 					.substring(0, 1).toUpperCase();
 

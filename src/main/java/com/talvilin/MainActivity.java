@@ -455,7 +455,7 @@ import java.util.List;
 	private long mExitTime=0;
 	// 监听返回按键
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  
-	    boolean flag = false;  
+	    boolean handled = false;  
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {  
 	        // mExitTime starts at 0, so the first Back press always shows the toast. A second
 	        // press within 2000 ms finishes the activity; a later one restarts the window.
@@ -465,10 +465,10 @@ import java.util.List;
 	        } else {  
 	            finish();  
 	        }  
-	        flag = true;  
+	        handled = true;  
 	    } else {  
-	        flag = super.onKeyDown(keyCode, event);  
+	        handled = super.onKeyDown(keyCode, event);  
 	    }  
-	    return flag;  
+	    return handled;  
 	} 
 }

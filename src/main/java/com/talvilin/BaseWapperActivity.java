@@ -149,9 +149,7 @@ public abstract class BaseWapperActivity extends Activity implements
 	   public void onBroadcastReceiver(Intent intent) {
 	    	if(intent!=null){
 	        	Log.v(TAG, "收到数据返回");
-	    		boolean isPass;
-	    		isPass = isPassBroadcast(intent);
-	    		if (isPass) {
+	    		if (isPassBroadcast(intent)) {
 	    			String who=intent.getStringExtra("who");
 	    			Log.v(TAG, who+"通过广播测试");
 	    			intent.getBundleExtra("");

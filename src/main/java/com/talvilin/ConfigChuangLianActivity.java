@@ -174,11 +174,9 @@ public class ConfigChuangLianActivity extends ConfigYuSuanActivity {
 	private void setConfigValues() {
 		ArrayList<ArrayList<String>> configValues = mobanparsList.get(0)
 				.analyseConfigValues();
-		ArrayList<String> cfValues = null;
 		String rightWheelValue;
 		if (configValues != null && configValues.size() >= 1) {
-			for (ArrayList<String> one : configValues) {
-				cfValues = one;
+			for (ArrayList<String> cfValues : configValues) {
 				if (cfValues != null && cfValues.size() == 3) {
 					if (ting != null && cfValues.get(0).equals(ting.getWheelTitle())) {
 						rightWheelValue = cfValues.get(2);

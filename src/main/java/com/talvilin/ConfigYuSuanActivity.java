@@ -125,12 +125,12 @@ public class ConfigYuSuanActivity extends BaseWapperActivity{
 
         String jiageText = "";
         for(String jiancaileixing:leftWheelValueList){
-            String s = MyApplication.getMyApplication().getPinPaiPaiHangBangUtils()
+            String jiaGeQuJian = MyApplication.getMyApplication().getPinPaiPaiHangBangUtils()
                     .getPinPaiLeiXingJiaGeQuJian(jiancaileixing,leftWheelValue_PinPaiLeiXing_map.get(jiancaileixing));
             // A range string of one character or less is treated as having no data and is skipped.
-            if(s.length() > 1){
-                s = jiancaileixing + ":\n" + s;
-                jiageText = jiageText + s + "\n";
+            if(jiaGeQuJian.length() > 1){
+                jiaGeQuJian = jiancaileixing + ":\n" + jiaGeQuJian;
+                jiageText = jiageText + jiaGeQuJian + "\n";
             }
         }
 

@@ -759,19 +759,19 @@ public class MyApplication extends Application {
 	 */
 	public int countJiChuZhuangXiuPricesNums(){
 		int prices = 0;
-		String str = "瓷砖地板:防盗网:开关电器:门:"
+		String jianCaiLeiXingNames = "瓷砖地板:防盗网:开关电器:门:"
 				+ "厨房设备:卫浴设备:石材:门套，窗套:"
 				+ "主材杂件:厨卫吊顶";
-		String[] jianCaiLeiXings = str.split(":");
+		String[] jianCaiLeiXings = jianCaiLeiXingNames.split(":");
 		if(jianCaiLeiXings == null || jianCaiLeiXings.length < 1){
 			return prices;
 		}
-		Map<String, Boolean> tempMap = new HashMap<String, Boolean>();
+		Map<String, Boolean> jianCaiLeiXingMap = new HashMap<String, Boolean>();
 		for(String jiancaileixing : jianCaiLeiXings){
-			tempMap.put(jiancaileixing, true);
+			jianCaiLeiXingMap.put(jiancaileixing, true);
 		}
 		for(String key : mobanPars.keySet()){
-			if(tempMap.containsKey(key)){
+			if(jianCaiLeiXingMap.containsKey(key)){
 				prices += countMuLuPrices(key);
 			}
 		}

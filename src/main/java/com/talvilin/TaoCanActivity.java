@@ -121,12 +121,12 @@ public class TaoCanActivity extends YuYueActivity {
 			if(selectItem == 1){
 				this.liangdian.setTextColor(FrontSelectColor);
 				this.xiangqing.setTextColor(this.FrontColor);
-				adapter.setLayoutType(1);
+				adapter.setLayoutType(TaoCanAdapter.VALUE_YUYUE);
 			}
 			else if(selectItem == 2){
 				this.xiangqing.setTextColor(FrontSelectColor);
 				this.liangdian.setTextColor(this.FrontColor);
-				adapter.setLayoutType(2);
+				adapter.setLayoutType(TaoCanAdapter.VALUE_JIESHAO);
 			}
 			else{
 				

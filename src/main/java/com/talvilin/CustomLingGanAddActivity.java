@@ -54,12 +54,12 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    int num = (Integer) msg.obj;
+                    int gridItem = (Integer) msg.obj;
                     // uploadPaths and mResults are parallel lists, because copyPicture makes one
                     // copy per picked image in the same order. They must be removed at the same
                     // index to stay aligned.
-                    uploadPaths.remove(num);
-                    mResults.remove(num);
+                    uploadPaths.remove(gridItem);
+                    mResults.remove(gridItem);
                     mAdapter.setPathList(mResults);
                     mAdapter.notifyDataSetChanged();
                     break;

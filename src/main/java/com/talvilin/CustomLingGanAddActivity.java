@@ -54,12 +54,12 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    int num = (Integer) msg.obj;
+                    int gridItem = (Integer) msg.obj;
                     // uploadPaths and mResults are parallel lists, because copyPicture makes one
                     // copy per picked image in the same order. They must be removed at the same
                     // index to stay aligned.
-                    uploadPaths.remove(num);
-                    mResults.remove(num);
+                    uploadPaths.remove(gridItem);
+                    mResults.remove(gridItem);
                     mAdapter.setPathList(mResults);
                     mAdapter.notifyDataSetChanged();
                     break;
@@ -82,7 +82,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             }
 
 
-            String lingGanN = lingGanName.getText().toString();
+            String sLingGanName = lingGanName.getText().toString();
             String sRemark = remark.getText().toString();
             String failureUrls = "";
 
@@ -99,7 +99,7 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             // Without a user yet, -1 stands for it, as in the request that adds the entity.
             String userId = MyApplication.getMyApplication().getCurrentUser() == null ? "-1"
                     : String.valueOf(MyApplication.getMyApplication().getCurrentUser().getId());
-            newCustomLingGan = new CustomLingGanEntity("0", lingGanN, sPhone,"", sRemark, "", failureUrls, "",userId);
+            newCustomLingGan = new CustomLingGanEntity("0", sLingGanName, sPhone,"", sRemark, "", failureUrls, "",userId);
 
             if (op.equals("add"))
             {
@@ -360,8 +360,8 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
         int url_counts = urls.size();
         int index = 1;
         for(String url:urls){
-            int startEnd = url.lastIndexOf(".");
-            String suffix = url.substring(startEnd);
+            int lastDot = url.lastIndexOf(".");
+            String suffix = url.substring(lastDot);
             String newPath = lingGanName + String.valueOf(index) + "-" + String.valueOf(url_counts) + suffix;
             newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;
             ImageUtils.scale(url,newPath);
@@ -383,9 +383,9 @@ public class CustomLingGanAddActivity extends BaseWapperActivity{
             File delFile = new File(path);
 
             if (delFile.exists()) {
-                boolean flag = delFile.delete();
+                boolean deleted = delFile.delete();
 
-                if (flag) {
+                if (deleted) {
                     System.out.println(path+ "从本地删除成功");
                 }else{
                     System.out.println(path+ "从本地删除失败");

@@ -94,15 +94,15 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 	/**
 	 * 设置工长信息是否可见
 	 */
-	private void setGongZhangInfoVisible(int flag) {
-		gongZhangLinearlayout.setVisibility(flag);
+	private void setGongZhangInfoVisible(int visibility) {
+		gongZhangLinearlayout.setVisibility(visibility);
 	}
 
 	/**
 	 * 设置领取领干信息是否可见
 	 */
-	private void setLingGanInfoVisible(int flag) {
-		lingGanLinearlayout.setVisibility(flag);
+	private void setLingGanInfoVisible(int visibility) {
+		lingGanLinearlayout.setVisibility(visibility);
 	}
 
 	@Override
@@ -279,13 +279,13 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 						return;
 					}
 
-					String s = mianJi.getText().toString();
+					String sMianJi = mianJi.getText().toString();
 					float fMianJi = 0;
 					try {
 						// Empty or non-numeric text throws and is caught below with a different
 						// message. For example, "85.5" passes, while "19.9" is rejected by the
 						// check underneath.
-						fMianJi = Float.valueOf(s);
+						fMianJi = Float.valueOf(sMianJi);
 						if (fMianJi < 20) {
 							Toast.makeText(context, "请输入正确的建筑面积!",
 									Toast.LENGTH_LONG).show();
@@ -338,7 +338,7 @@ public class MianFeiBaoJiaActivity extends YuYueActivity {
 					// These come from the parent's last price calculation, which is refreshed when
 					// the area text changes.
 					yuYueEntity.setDanJia(fDanJia);
-					yuYueEntity.setYuGuJia(iYuGuJia);
+					yuYueEntity.setYuGuJia(fYuGuJia);
 					// Visibility is set only from isGongZhang, so the foreman fields are filled
 					// only for a foreman booking.
 					if (gongZhangLinearlayout.getVisibility() == View.VISIBLE) {

@@ -240,8 +240,8 @@ public class WishListDetailActivity extends BaseWapperActivity{
 	       try  {
 			    File delFile = new File(path);
 		        if (delFile.exists()) {
-				     boolean flag = delFile.delete();
-				     if (flag){
+				     boolean deleted = delFile.delete();
+				     if (deleted){
 						    System.out.println(path + "从本地删除成功");
 				     }else{
 				    	    System.out.println(path + "从本地删除失败");
@@ -335,8 +335,8 @@ public class WishListDetailActivity extends BaseWapperActivity{
 		ArrayList<String> newPaths = new ArrayList<String>();
 		for(String url : urls) {
 			// The last "/" is kept in the name, so "/sdcard/a.jpg" becomes cachePath + "//a.jpg".
-			int startEnd = url.lastIndexOf("/");
-			String newPath = url.substring(startEnd);
+			int lastSlash = url.lastIndexOf("/");
+			String newPath = url.substring(lastSlash);
 			newPath = MyApplication.getMyApplication().cachePath + "/" + newPath;   
 			ImageUtils.scale(url, newPath);
 			newPaths.add(newPath);

@@ -126,7 +126,7 @@ public class YuSuan_Navigation
 				
 				// The hint is shown after the search starts, and only when this field is the one
 				// flagged as missing.
-				if(queShiFlag==2)
+				if(queShiFlag==SearchActivity.Op_DongHao)
 				{
 					Toast.makeText(mContext, "亲,请输入栋号!", Toast.LENGTH_SHORT).show();
 				}
@@ -144,7 +144,7 @@ public class YuSuan_Navigation
 				intent.putExtra("dongHao", dong_editText.getText().toString());
 				MyApplication.getMyApplication().getMainActivity().startActivityForResult(intent,SearchActivity.REQUEST_CODE);
 				
-				if(queShiFlag==3)
+				if(queShiFlag==SearchActivity.Op_DanYuanHao)
 				{
 					Toast.makeText(mContext, "亲,请输入单元号!", Toast.LENGTH_SHORT).show();
 				}

@@ -36,7 +36,7 @@ public class TaoCanAdapter extends BaseAdapter {
 	private int type = VALUE_YUYUE;
 	Context context;
 	DisplayImageOptions options;
-	List<TaoCanInfo> niangDianList = null;
+	List<TaoCanInfo> liangDianList = null;
 	List<TaoCanInfo> xiangQingList = null;
 	public TaoCanAdapter(Context context) {
 		this.context = context;
@@ -57,26 +57,26 @@ public class TaoCanAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Splits the input by getType(): 1 goes to niangDianList, 2 to xiangQingList, and other types
+	 * Splits the input by getType(): 1 goes to liangDianList, 2 to xiangQingList, and other types
 	 * are dropped. Both lists are reused and emptied on every call.
 	 */
 	public void updateData(List<TaoCanInfo> taoCanInfoList) {
-		if(niangDianList == null){
-			niangDianList = new ArrayList<TaoCanInfo>();
+		if(liangDianList == null){
+			liangDianList = new ArrayList<TaoCanInfo>();
 		}
 		if(xiangQingList == null){
 			xiangQingList = new ArrayList<TaoCanInfo>();
 		}
-		niangDianList.clear();
+		liangDianList.clear();
 		xiangQingList.clear();
 		for (TaoCanInfo taoCanInfo : taoCanInfoList) {
 			if(taoCanInfo.getType() == 1){
 				// The first type-1 item is forced to layout 3. This changes the caller's object,
 				// not a copy.
-				if(niangDianList.size() == 0){
+				if(liangDianList.size() == 0){
 					taoCanInfo.setLayout(3);
 				}
-				niangDianList.add(taoCanInfo);
+				liangDianList.add(taoCanInfo);
 			}
 			if(taoCanInfo.getType() == 2){
 				xiangQingList.add(taoCanInfo);
@@ -89,13 +89,13 @@ public class TaoCanAdapter extends BaseAdapter {
 	 * Setting the lists to null makes getCount return 0, and the list is told so.
 	 */
 	public void clearData() {
-		if(niangDianList!=null){
-			niangDianList.clear();
+		if(liangDianList!=null){
+			liangDianList.clear();
 		}
 		if(xiangQingList!=null){
 			xiangQingList.clear();
 		}
-		niangDianList = null;
+		liangDianList = null;
 		xiangQingList = null;
 		notifyDataSetChanged();
 	}
@@ -105,8 +105,8 @@ public class TaoCanAdapter extends BaseAdapter {
 	 */
 	public int getCount() {
 		int count = 0;
-		if (type == VALUE_YUYUE && niangDianList != null) {
-			count = niangDianList.size();
+		if (type == VALUE_YUYUE && liangDianList != null) {
+			count = liangDianList.size();
 		} else if (type == VALUE_JIESHAO &&  xiangQingList != null) {
 			count = xiangQingList.size();
 		}
@@ -115,8 +115,8 @@ public class TaoCanAdapter extends BaseAdapter {
 
 	public TaoCanInfo getItem(int position) {
 		TaoCanInfo taoCanInfo = null;
-		if (type == VALUE_YUYUE && niangDianList != null) {
-			taoCanInfo = niangDianList.get(position);
+		if (type == VALUE_YUYUE && liangDianList != null) {
+			taoCanInfo = liangDianList.get(position);
 		} else if (type == VALUE_JIESHAO && xiangQingList != null) {
 			taoCanInfo = xiangQingList.get(position);
 		}
@@ -134,7 +134,7 @@ public class TaoCanAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		int layoutType = 2;
 		if (type == VALUE_YUYUE) {
-			layoutType = niangDianList.get(position).getLayout();
+			layoutType = liangDianList.get(position).getLayout();
 		} else if (type == VALUE_JIESHAO) {
 			layoutType = xiangQingList.get(position).getLayout();
 		}
@@ -154,7 +154,7 @@ public class TaoCanAdapter extends BaseAdapter {
 		ViewHolderPicture holderPicture = null;
 		TaoCanInfo taoCanInfo = null;
 		if (type == VALUE_YUYUE) {
-			taoCanInfo = niangDianList.get(position);
+			taoCanInfo = liangDianList.get(position);
 		} else if (type == VALUE_JIESHAO) {
 			taoCanInfo = xiangQingList.get(position);
 		}

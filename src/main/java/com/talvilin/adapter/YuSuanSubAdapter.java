@@ -127,7 +127,7 @@ public class YuSuanSubAdapter extends BaseAdapter {
 		// The cast drops the fraction: 1999.9 is shown as "¥1999".
 		int pricesNums = (int) curMobanPars.getPriceNums();
 		holder.textView_priceNums.setText("¥" + String.valueOf(pricesNums));
-		holder.textView_price.setText(spitWithPoint(String
+		holder.textView_price.setText(splitWithPoint(String
 				.valueOf(curMobanPars.getPrice())));
 		holder.textView_counts.setText(String.valueOf(curMobanPars.getCounts()));
 		holder.textView_area.setText(String.valueOf(curMobanPars.getArea()));
@@ -145,7 +145,7 @@ public class YuSuanSubAdapter extends BaseAdapter {
 	 * Float strings from String.valueOf always have a digit after the point, so the end index
 	 * stays in range.
 	 */
-	public String spitWithPoint(String str) {
+	public String splitWithPoint(String str) {
 		if (!str.contains(".")) {
 			return str;
 		}

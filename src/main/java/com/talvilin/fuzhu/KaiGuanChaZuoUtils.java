@@ -196,9 +196,9 @@ public class KaiGuanChaZuoUtils {
 		buweiString=buweiString.substring((buwei+":").length());
 		String[] leixings = buweiString.split(";");
 		for(String s:leixings){
-			String[] leixing_shulang = s.split(":");
-			if(leixing_shulang.length==2){
-				deviceMap.put(leixing_shulang[0], stringToFloat(leixing_shulang[1]));
+			String[] leixing_shuliang = s.split(":");
+			if(leixing_shuliang.length==2){
+				deviceMap.put(leixing_shuliang[0], stringToFloat(leixing_shuliang[1]));
 			}
 		}
 		jiSuanFangShiMap.put(buwei, deviceMap);

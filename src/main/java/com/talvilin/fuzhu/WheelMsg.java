@@ -13,19 +13,19 @@ public class WheelMsg {
 	public boolean rightChange;
 	
     public boolean scrollingStarted = false;
-    public boolean scrollingfinished = false;
+    public boolean scrollingFinished = false;
     public boolean changedValue = false;
     public int oldValue = 0;
     public int newValue = 0;
     public Rect rect = null;
     
-    public WheelMsg(String p_title, boolean p_leftChange, boolean p_rightChange, boolean p_scrollingStarted, boolean p_scrollingfinished, boolean p_changedValue, int p_oldValue, int p_newValue){
+    public WheelMsg(String p_title, boolean p_leftChange, boolean p_rightChange, boolean p_scrollingStarted, boolean p_scrollingFinished, boolean p_changedValue, int p_oldValue, int p_newValue){
     	title = p_title;
     	leftChange = p_leftChange;
     	rightChange = p_rightChange;
     	
         this.scrollingStarted = p_scrollingStarted;
-        this.scrollingfinished = p_scrollingfinished;
+        this.scrollingFinished = p_scrollingFinished;
         this.changedValue = p_changedValue;
         this.oldValue = p_oldValue;
         this.newValue = p_newValue;

@@ -123,14 +123,14 @@ public class YuYueTaoCanXiangQing implements Parcelable {
 			if(geXingBaoMap.size() > 0){
 				// Rows follow the map's iteration order. Values must be "a;b;remark", and a and b
 				// are joined into the price text.
-				for (String geXingBanName : geXingBaoMap.keySet()) {
-					String value = geXingBaoMap.get(geXingBanName);
+				for (String geXingBaoName : geXingBaoMap.keySet()) {
+					String value = geXingBaoMap.get(geXingBaoName);
 					String[] values = value.split(";");
 					if(values.length == 3){
 						YuYueTaoCanXiangQing xq1 = new YuYueTaoCanXiangQing(2, 
 								"",
 								"",
-					    		geXingBanName, 
+					    		geXingBaoName, 
 					    		values[0] + values[1], 
 					    		values[2]);
 						xiangQingList.add(xq1);

@@ -55,8 +55,8 @@ public class GongZhangAdapter extends BaseAdapter {
 	/**
 	 * Keeps the caller's list by reference; later changes to it appear on the next refresh.
 	 */
-	public void updateData(List<GongZhangEntity> gongzhangv){
-		this.gongzhangList = gongzhangv;
+	public void updateData(List<GongZhangEntity> gongzhangList){
+		this.gongzhangList = gongzhangList;
 		
 		notifyDataSetChanged();
 		

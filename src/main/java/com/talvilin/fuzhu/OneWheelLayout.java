@@ -87,11 +87,11 @@ public class OneWheelLayout {
 	 * A null array is ignored and the old data kept. New data resets the selection to item 0 and
 	 * recomputes the total. The wheel-reading methods need data set here first.
 	 */
-	public void updateData(String[] dataMap){
-		if(dataMap==null){
+	public void updateData(String[] data){
+		if(data==null){
 			return ;
 		}
-		this.WheelData=dataMap;
+		this.WheelData=data;
 		this.right_wheel.setVisibleItems(5);
 		this.updateRightWheel();
 		this.updateRightParValue();

@@ -109,16 +109,16 @@ public class TwoWheelDuLiLayout {
 	 * "¥360". If either is not an integer, the total and danjia keep their old values.
 	 */
 	public void updateParValue(){
-		String m = leftWheelData[left_wheel.getCurrentItem()];
-		String n = rightWheelData[right_wheel.getCurrentItem()];
+		String leftValue = leftWheelData[left_wheel.getCurrentItem()];
+		String rightValue = rightWheelData[right_wheel.getCurrentItem()];
 
-		left_par_value_view.setText(m);
+		left_par_value_view.setText(leftValue);
 		
 		int shuliang;
 		int zongjia;
 		try {
-			shuliang = Integer.valueOf(m);
-			danjia = Integer.valueOf(n);
+			shuliang = Integer.valueOf(leftValue);
+			danjia = Integer.valueOf(rightValue);
 			zongjia = shuliang * danjia;
 			right_par_value_view.setText("\u00a5"+String.valueOf(zongjia));
 		} catch (Exception e) {

@@ -89,20 +89,20 @@ public class PinPaiPaiHangBangUtils {
 						}
 						pinpaiName = "                " + pinpaiName;
 						
-						String JiaGeQuJian = pinpai.getJiaGeQuJian();
+						String jiaGeQuJian = pinpai.getJiaGeQuJian();
 						// Same type on both sides prints the whole price text. Otherwise the text
 						// is read as "type:price;type:price" and only the segment after
 						// "jianCaiLeiXing:" up to the next ";" is used.
 						if(jianCaiLeiXing.equals(pinPaiLeiXing)){
 							rT = rT + pinpaiName + "\u00a5" +pinpai.getJiaGeQuJian() + "\n";
 						}else{
-							if(JiaGeQuJian.contains(jianCaiLeiXing)){
-								String[] tempArray = JiaGeQuJian.split(jianCaiLeiXing + ":", 2);
+							if(jiaGeQuJian.contains(jianCaiLeiXing)){
+								String[] leiXingParts = jiaGeQuJian.split(jianCaiLeiXing + ":", 2);
 								// contains() can match without a following ":"; the split then
 								// yields one part and the brand is skipped.
-								if(tempArray.length == 2){
-									String[] tempArray1 = tempArray[1].split(";", 2);
-									rT = rT + pinpaiName + "\u00a5" + tempArray1[0] + "\n";
+								if(leiXingParts.length == 2){
+									String[] jiaGeParts = leiXingParts[1].split(";", 2);
+									rT = rT + pinpaiName + "\u00a5" + jiaGeParts[0] + "\n";
 								}
 							}
 						}
@@ -135,7 +135,7 @@ public class PinPaiPaiHangBangUtils {
 				pinPaiPaiHangBangMap = null;
 			}
 			pinPaiPaiHangBangMap = new HashMap<String, List<PinPai>>();
-			List<PinPai> tempPinPaiList = new ArrayList<PinPai>();
+			List<PinPai> firstPinPaiList = new ArrayList<PinPai>();
 			for (PinPai pinpai : pinPaiList) {
 				if(pinPaiPaiHangBangMap.containsKey(pinpai.getPinPaiLeiXin())){
 					pinPaiPaiHangBangMap.get(pinpai.getPinPaiLeiXin()).add(pinpai);
@@ -145,7 +145,7 @@ public class PinPaiPaiHangBangUtils {
 					pinPaiPaiHangBangMap.put(pinpai.getPinPaiLeiXin(), subPinPaiList);
 					// Only the first brand of each type is kept here, so muLuList gets each type
 					// once.
-					tempPinPaiList.add(pinpai);
+					firstPinPaiList.add(pinpai);
 				}
 			}
 			for (List<PinPai> mbList : pinPaiPaiHangBangMap.values()) {
@@ -157,17 +157,17 @@ public class PinPaiPaiHangBangUtils {
 		     }); 
 			}
 
-			Collections.sort(tempPinPaiList, new Comparator<PinPai>() {  
+			Collections.sort(firstPinPaiList, new Comparator<PinPai>() {  
 		         @Override  
 		         public int compare(PinPai arg0, PinPai arg1) {  
 		        	 return Integer.valueOf(arg0.getMuLuId()).compareTo(Integer.valueOf(arg1.getMuLuId()));  
 		         }  
 		     }); 
 			muLuList = new ArrayList<String>();
-			for (PinPai pp : tempPinPaiList) {
+			for (PinPai pp : firstPinPaiList) {
 				muLuList.add(pp.getPinPaiLeiXin());
 			}
-			tempPinPaiList.clear();
+			firstPinPaiList.clear();
 		}
 	}
 	

@@ -213,7 +213,7 @@ public class fragment_linggan extends BaseFragment{
 						fengGe.setText(selectString);
 				}
 				select_LinearLayout.setVisibility(View.GONE);
-				updateDataWithKongJianAndYanSe();
+				updateDataWithYanSeAndFengGe();
 				updateSelectTextView();
 				pageStatistics.addOp(selectString);
 			}
@@ -365,7 +365,7 @@ public class fragment_linggan extends BaseFragment{
 		super.initData();
 		// showEntity must exist before filtering, which clears and refills it.
 		showEntity = new ArrayList<LingGanEntity>();
-		updateDataWithKongJianAndYanSe();
+		updateDataWithYanSeAndFengGe();
 		
 		uploadCustomLingGan();
 	}
@@ -430,7 +430,7 @@ public class fragment_linggan extends BaseFragment{
 		}
 	}
 	
-	public void updateDataWithKongJianAndYanSe(){
+	public void updateDataWithYanSeAndFengGe(){
 		if(MyApplication.getMyApplication().getLingganMap() != null){
 			String yanseText = yanse.getText().toString();
 			String fenggeText = fengGe.getText().toString();

@@ -142,7 +142,6 @@ public class ImagePagerAdapter  extends PagerAdapter {
                 	   String viewTag = (String) view.getTag();
                 	   String indexString = viewTag.substring( 0,viewTag.lastIndexOf( "-" ) ); 
                 	   View parentView = (View)view.getParent(); 
-                	   TouchImageView view1 = (TouchImageView) parentView.findViewWithTag( indexString+"-full_image" );
                 	   
                 	   TextView sub_text = (TextView) parentView.findViewWithTag( indexString+"-progress_text" );
                 	   ProgressBar sub_progress = (ProgressBar) parentView.findViewWithTag( indexString+"-progress" );

@@ -34,7 +34,7 @@ public class DaySelectAdapter extends BaseAdapter {
 	 * yyyy-MM-dd form, used for matching and returned by getSelectDay(). riqiList holds the MM/dd
 	 * form for display.
 	 */
-	public String[] riqiList1 = new String[7];
+	public String[] fullRiqiList = new String[7];
 	
 	// 选择的位置
 	private int selectPosition = 0;
@@ -61,13 +61,13 @@ public class DaySelectAdapter extends BaseAdapter {
 		date=cal.getTime(); 
 		
 		SimpleDateFormat formatDay=new SimpleDateFormat("MM/dd");
-		SimpleDateFormat formatDay1=new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat formatFullDay=new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat formatWeek=new SimpleDateFormat("E");
 		
 		// 第一天不是真正的今天，而是明天
 		xingQiList[0] = "明天";
 		riqiList[0] = formatDay.format(date);
-		riqiList1[0] = formatDay1.format(date);
+		fullRiqiList[0] = formatFullDay.format(date);
 		for (int i = 1; i < 7; i++) 
 		{ 
 			cal.add(Calendar.DATE, 1); 
@@ -75,7 +75,7 @@ public class DaySelectAdapter extends BaseAdapter {
 			
 			xingQiList[i] = formatWeek.format(date);
 			riqiList[i] = formatDay.format(date); 
-			riqiList1[i] = formatDay1.format(date); 
+			fullRiqiList[i] = formatFullDay.format(date); 
 
 		} 
 	}
@@ -88,7 +88,7 @@ public class DaySelectAdapter extends BaseAdapter {
 	public void changeSelect(String dateString){
 		
 		int xuanze = 0;
-		for (String day : riqiList1) {
+		for (String day : fullRiqiList) {
 			if(dateString.contains(day)){
 				selectPosition = xuanze;
 				break;
@@ -109,7 +109,7 @@ public class DaySelectAdapter extends BaseAdapter {
 
 	public String getSelectDay()
 	{
-		return riqiList1[selectPosition];
+		return fullRiqiList[selectPosition];
 	}
 
 	@Override

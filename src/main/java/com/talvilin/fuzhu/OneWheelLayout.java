@@ -36,7 +36,7 @@ public class OneWheelLayout {
 	
 	LinearLayout text_linearLayout=null;
 	
-	String[] WheelData=null;
+	String[] wheelData=null;
 	
 	float leftParValue=0;//面积
 	float rightParScale=1;//系数
@@ -91,14 +91,14 @@ public class OneWheelLayout {
 		if(data==null){
 			return ;
 		}
-		this.WheelData=data;
+		this.wheelData=data;
 		this.right_wheel.setVisibleItems(5);
 		this.updateRightWheel();
 		this.updateRightParValue();
 	}
 	public void updateRightParValue(){
 		int I_zongjia=0;
-		String danJia=WheelData[right_wheel.getCurrentItem()];
+		String danJia=wheelData[right_wheel.getCurrentItem()];
 		try {
 			this.danjia = Integer.valueOf(danJia);
 			// An area below 0.1 counts as none. For example, 120 at scale 1.5 gives 180, and with
@@ -172,10 +172,10 @@ public class OneWheelLayout {
 		handleWheelMsg(false, true, false, false, false, 0, 0);//通知右边滚轮的值已改变
 	}
 	public String getRightWheelValue(){
-		return WheelData[right_wheel.getCurrentItem()];
+		return wheelData[right_wheel.getCurrentItem()];
 	}
 	public int getRightWheelvalueToInt(){
-		String s = WheelData[right_wheel.getCurrentItem()];
+		String s = wheelData[right_wheel.getCurrentItem()];
 		int iV=0;
 		try{
 			iV=Integer.valueOf(s);
@@ -186,7 +186,7 @@ public class OneWheelLayout {
 		return iV;
 	}
 	private void updateRightWheel() {
-		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, WheelData);
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, wheelData);
 		adapter.setTextSize(18);
 		right_wheel.setViewAdapter(adapter);
 		right_wheel.setCurrentItem(0);
@@ -221,8 +221,8 @@ public class OneWheelLayout {
 			e.printStackTrace();
 			return index;
 		}
-		for(int i=0;i<WheelData.length;i++){
-			String s = WheelData[i];
+		for(int i=0;i<wheelData.length;i++){
+			String s = wheelData[i];
 			iWV=0;
 			try{
 				iWV=Integer.valueOf(s);

@@ -31,7 +31,7 @@ public class ConfigLightActivity extends ConfigYuSuanActivity {
     @Override
     public void updateZongJia() {
         // Integer product of unit price and count, so 15 × 4 shows "¥60".
-        int zongJia = wheel.getLeftWheelvalueToInt() * wheel.getRightWheelvalueToInt();
+        int zongJia = wheel.getLeftWheelValueToInt() * wheel.getRightWheelValueToInt();
         zongjia.setText("¥" + String.valueOf(zongJia));
     }
 

@@ -174,7 +174,7 @@ public class OneWheelLayout {
 	public String getRightWheelValue(){
 		return wheelData[right_wheel.getCurrentItem()];
 	}
-	public int getRightWheelvalueToInt(){
+	public int getRightWheelValueToInt(){
 		String s = wheelData[right_wheel.getCurrentItem()];
 		int iV=0;
 		try{

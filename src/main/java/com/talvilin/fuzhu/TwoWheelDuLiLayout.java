@@ -205,7 +205,7 @@ public class TwoWheelDuLiLayout {
 	/**
 	 * Returns 0 when the selected text is not an integer.
 	 */
-	public int getLeftWheelvalueToInt(){
+	public int getLeftWheelValueToInt(){
 		int iV;
 		String s = leftWheelData[left_wheel.getCurrentItem()];
 		try {
@@ -217,7 +217,7 @@ public class TwoWheelDuLiLayout {
 		return iV;
 	}
 	
-	public int getRightWheelvalueToInt(){
+	public int getRightWheelValueToInt(){
 		int iV;
 		String s = rightWheelData[right_wheel.getCurrentItem()];
 		try {

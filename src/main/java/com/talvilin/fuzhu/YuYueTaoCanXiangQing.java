@@ -20,14 +20,14 @@ public class YuYueTaoCanXiangQing implements Parcelable {
 	public static final Parcelable.Creator<YuYueTaoCanXiangQing> CREATOR = new Parcelable.Creator<YuYueTaoCanXiangQing>() {  
 		  
 		public YuYueTaoCanXiangQing createFromParcel(Parcel source) {  
-		    YuYueTaoCanXiangQing app = new YuYueTaoCanXiangQing();  
-		    app.layoutType = source.readInt();
-		    app.taoCanTitle = source.readString();
-		    app.taoCanSmallTitle = source.readString();
-		    app.xiangMu = source.readString();
-		    app.danJia = source.readString();
-		    app.beiZhu = source.readString();
-		    return app;  
+		    YuYueTaoCanXiangQing xiangQing = new YuYueTaoCanXiangQing();  
+		    xiangQing.layoutType = source.readInt();
+		    xiangQing.taoCanTitle = source.readString();
+		    xiangQing.taoCanSmallTitle = source.readString();
+		    xiangQing.xiangMu = source.readString();
+		    xiangQing.danJia = source.readString();
+		    xiangQing.beiZhu = source.readString();
+		    return xiangQing;  
 		}  
 		  
 		public YuYueTaoCanXiangQing[] newArray(int size) {  
@@ -123,14 +123,14 @@ public class YuYueTaoCanXiangQing implements Parcelable {
 			if(geXingBaoMap.size() > 0){
 				// Rows follow the map's iteration order. Values must be "a;b;remark", and a and b
 				// are joined into the price text.
-				for (String geXingBanName : geXingBaoMap.keySet()) {
-					String value = geXingBaoMap.get(geXingBanName);
+				for (String geXingBaoName : geXingBaoMap.keySet()) {
+					String value = geXingBaoMap.get(geXingBaoName);
 					String[] values = value.split(";");
 					if(values.length == 3){
 						YuYueTaoCanXiangQing xq1 = new YuYueTaoCanXiangQing(2, 
 								"",
 								"",
-					    		geXingBanName, 
+					    		geXingBaoName, 
 					    		values[0] + values[1], 
 					    		values[2]);
 						xiangQingList.add(xq1);

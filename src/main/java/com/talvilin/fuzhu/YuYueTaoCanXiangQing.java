@@ -20,14 +20,14 @@ public class YuYueTaoCanXiangQing implements Parcelable {
 	public static final Parcelable.Creator<YuYueTaoCanXiangQing> CREATOR = new Parcelable.Creator<YuYueTaoCanXiangQing>() {  
 		  
 		public YuYueTaoCanXiangQing createFromParcel(Parcel source) {  
-		    YuYueTaoCanXiangQing xiangQing = new YuYueTaoCanXiangQing();  
-		    xiangQing.layoutType = source.readInt();
-		    xiangQing.taoCanTitle = source.readString();
-		    xiangQing.taoCanSmallTitle = source.readString();
-		    xiangQing.xiangMu = source.readString();
-		    xiangQing.danJia = source.readString();
-		    xiangQing.beiZhu = source.readString();
-		    return xiangQing;  
+		    YuYueTaoCanXiangQing app = new YuYueTaoCanXiangQing();  
+		    app.layoutType = source.readInt();
+		    app.taoCanTitle = source.readString();
+		    app.taoCanSmallTitle = source.readString();
+		    app.xiangMu = source.readString();
+		    app.danJia = source.readString();
+		    app.beiZhu = source.readString();
+		    return app;  
 		}  
 		  
 		public YuYueTaoCanXiangQing[] newArray(int size) {  

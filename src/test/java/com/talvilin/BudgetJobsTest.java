@@ -194,8 +194,7 @@ public class BudgetJobsTest extends AppTestBase {
 		openBudgetTab();
 		budgetFor("碧桂园", "1栋", "101");
 		int doors = catalogueRows().get("门");
-		YuSuanActivity catalogue = Robolectric.buildActivity(YuSuanActivity.class,
-				tapAndFollow(main, R.id.listview_root, "门")).setup().get();
+		YuSuanActivity catalogue = openCatalogue("门");
 		assertEquals("门预算", catalogue.getMyTitle());
 		assertEquals("门预算总价:", text(catalogue, R.id.muLuName));
 		assertEquals("¥" + doors, text(catalogue, R.id.prices));
@@ -216,8 +215,7 @@ public class BudgetJobsTest extends AppTestBase {
 	public void job9_itemQuantitiesFollowTheRooms() {
 		openBudgetTab();
 		budgetFor("碧桂园", "1栋", "101");
-		YuSuanActivity tiles = Robolectric.buildActivity(YuSuanActivity.class,
-				tapAndFollow(main, R.id.listview_root, "瓷砖地板")).setup().get();
+		YuSuanActivity tiles = openCatalogue("瓷砖地板");
 		ListView items = (ListView) tiles.findViewById(R.id.yusuan_listView);
 		Map<String, String> areas = new LinkedHashMap<>();
 		for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -262,8 +260,7 @@ public class BudgetJobsTest extends AppTestBase {
 	public void lightScreenFirstWheelUpdatesItsTotal() {
 		openBudgetTab();
 		budgetFor("碧桂园", "1栋", "101");
-		YuSuanActivity catalogue = Robolectric.buildActivity(YuSuanActivity.class,
-				tapAndFollow(main, R.id.listview_root, "开关电器")).setup().get();
+		YuSuanActivity catalogue = openCatalogue("开关电器");
 		ConfigYuSuanActivity config = openConfig(tapAndFollow(catalogue, R.id.yusuan_listView, "筒射灯"));
 		WheelView first = wheels(config.getWindow().getDecorView()).get(0);
 		turn(first, 1);
@@ -449,6 +446,11 @@ public class BudgetJobsTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError(text + " not in the list");
+	}
+
+	/** Opens the catalogue that the budget list's row of that name starts. */
+	private YuSuanActivity openCatalogue(String name) {
+		return Robolectric.buildActivity(YuSuanActivity.class, tapAndFollow(main, R.id.listview_root, name)).setup().get();
 	}
 
 	private static ConfigYuSuanActivity openConfig(Intent intent) {
